@@ -111,7 +111,7 @@ public class YyInitActivity extends DBaseActivity {
          * 客服QQ
          */
         String linkQq = body.getLinkQq();
-        SdkContext.linkQq = linkQq;
+        SdkContext.customerQq = linkQq;
 
         /**
          * 客服电话
@@ -138,7 +138,7 @@ public class YyInitActivity extends DBaseActivity {
                     } else if (fatureArray[0].equals("pay_type")) {
                         SdkContext.payType = fatureArray[1];
                     } else if (fatureArray[0].equals("auth")) {
-                        SdkContext.auth = fatureArray[1];
+                        SdkContext.authSwitch = fatureArray[1];
                     } else if (fatureArray[0].equals("redpacket")) {
                         SdkContext.redPacketShow = fatureArray[1];
                     } else if (fatureArray[0].equals("taskId")) {

@@ -64,7 +64,7 @@ public class FloatingMagnetManager {
     private FloatingMagnetManager() {
     }
 
-    private void ensureMagnetView(Context context) {
+    public void ensureMagnetView(Context context) {
         synchronized(this) {
             if (magnetView == null) {
                 // The application context keeps the view from holding an activity. The view is

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bravotec.yygamesdk.adapter.AmountSelectAdapter;
 import com.bravotec.yygamesdk.base.BaseFragment;
-import com.bravotec.yygamesdk.net.ApiClient;
+import com.bravotec.yygamesdk.support.ApiClient;
 import com.bravotec.yygamesdk.net.PayParams;
 import com.bravotec.yygamesdk.util.FragmentNavigator;
 import com.bravotec.yygamesdk.util.NumberUtil;

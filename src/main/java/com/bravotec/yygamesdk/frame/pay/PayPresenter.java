@@ -4,8 +4,8 @@ import com.bravotec.yygamesdk.bean.cp.PaymentInfo;
 import com.bravotec.yygamesdk.bean.result.ResultAlipayInitBody;
 import com.bravotec.yygamesdk.bean.result.ResultContent;
 import com.bravotec.yygamesdk.bean.result.ResultGetPlatformBalanceBody;
-import com.bravotec.yygamesdk.net.ApiCallback;
-import com.bravotec.yygamesdk.net.ApiClient;
+import com.bravotec.yygamesdk.support.ApiCallback;
+import com.bravotec.yygamesdk.support.ApiClient;
 
 /**
  * Sends pay and balance requests through ApiClient and forwards the results to the PayView.

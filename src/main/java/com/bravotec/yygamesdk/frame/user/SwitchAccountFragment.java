@@ -89,7 +89,7 @@ public class SwitchAccountFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void dismissProgress() {
+    public void hideLoading() {
         progressDialog.dismiss();
     }
 
@@ -243,7 +243,7 @@ public class SwitchAccountFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void openPhoneLogin(String phone) {
+    public void showBindPhone(String phone) {
         Fragment fragment = PhoneLoginFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("phone", phone);
@@ -254,7 +254,7 @@ public class SwitchAccountFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void openAccountLogin(String account) {
+    public void fillAccount(String account) {
         Fragment fragment = AccountLoginFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("account", account);
@@ -265,7 +265,7 @@ public class SwitchAccountFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showToast(String message) {
         toast(message);
     }
 
@@ -295,12 +295,12 @@ public class SwitchAccountFragment extends BaseFragment implements View.OnClickL
     };
 
     @Override
-    public void onAutoLoginFailed() {
+    public void onCheckTokenFail() {
         progressDialog.dismiss();
     }
 
     @Override
-    public void onAccountLoginSuccess(AccountInfo accountInfo) {
+    public void onTokenLoginSuccess(AccountInfo accountInfo) {
         // The result is built from the stored account. The activity is finished even when no
         // callback is registered.
         if (GameController.loginCallback != null) {

@@ -49,7 +49,7 @@ public class AccountLoginPresenter {
         ApiClient.getInstance().checkToken(accountInfo.getUid(), accountInfo.getToken(), new ApiCallback() {
             @Override
             protected String getTag() {
-                return view.getTag();
+                return view.getLogTag();
             }
 
             @Override
@@ -67,7 +67,7 @@ public class AccountLoginPresenter {
             @Override
             public void onFail(String code, String errorMsg, boolean needToast) {
                 if ("30002".equals(code)) {  //当前帐号在黑名单中
-                    view.showToast("您的账户已被封,请联系客服QQ: " + SdkContext.linkQq);
+                    view.showToast("您的账户已被封,请联系客服QQ: " + SdkContext.customerQq);
                 }
                 if ("30059".equals(code) || "30011".equals(code)) { //平台帐号需绑定手机号
                     view.showBindPhone(accountInfo.getPhone());
@@ -84,7 +84,7 @@ public class AccountLoginPresenter {
         ApiClient.getInstance().login(accountInfo.getAccount(), accountInfo.getPwd(), accountInfo.getLoginType(), new ApiCallback() {
             @Override
             protected String getTag() {
-                return view.getTag();
+                return view.getLogTag();
             }
 
             @Override
@@ -111,7 +111,7 @@ public class AccountLoginPresenter {
                 } else if ("30010".equals(code)) {
                     view.showToast("请求参数错误"); //请求参数错误
                 } else if ("30002".equals(code)) {  //当前帐号在黑名单中
-                    view.showToast("您的账户已被封,请联系客服QQ: " + SdkContext.linkQq);
+                    view.showToast("您的账户已被封,请联系客服QQ: " + SdkContext.customerQq);
                 } else if ("30003".equals(code)) {   //用户名不存在
                     view.showToast("用户名不存在");
                 } else if ("30001".equals(code)) {

@@ -1,0 +1,14 @@
+package com.bravotec.yygamesdk.etoast.permission.rom;
+
+import android.content.Context;
+
+/**
+ * Overlay permission check for ROM type C. On this ROM the check is the app-op check of
+ * OpPermissionChecker.
+ */
+public class RomPermissionCheckerC {
+
+    public static boolean hasPermission(Context context) {
+        return OpPermissionChecker.hasPermission(context);
+    }
+}

@@ -1,0 +1,133 @@
+package com.bravotec.yygamesdk;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alipay.sdk.app.PayTask;
+import com.bravotec.yygamesdk.base.SdkContext;
+import com.bravotec.yygamesdk.bean.cp.RoleInfo;
+import com.bravotec.yygamesdk.common.GameController;
+import com.bravotec.yygamesdk.common.YyGame;
+import com.bravotec.yygamesdk.db.AccountDatabase;
+import com.bravotec.yygamesdk.frame.ball.FloatingMagnetManager;
+import com.bravotec.yygamesdk.util.ResourceUtils;
+import com.valbetro.sdk.ChannelSDK;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import platform.PlatformServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the SDK's tests: the platform server stand-in on 127.0.0.1, the SDK's process state
+ * cleared before each test, and helpers that play what Android would do between activities.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SdkTestCase {
+
+    protected static PlatformServer server;
+
+    protected Application app;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = PlatformServer.start();
+        }
+        System.setProperty("yysdk.server", server.getBaseUrl());
+    }
+
+    @Before
+    public void resetSdk() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        setStatic(AccountDatabase.class, "instance", null);
+        setStatic(FloatingMagnetManager.class, "instance", null);
+        setStatic(ChannelSDK.class, "instance", null);
+        SdkContext.setUser(null);
+        SdkContext.setGameInfo(new RoleInfo());
+        SdkContext.activity = null;
+        SdkContext.floatDisabled = false;
+        SdkContext.authSwitch = "0";
+        SdkContext.redPacketShow = "0";
+        GameController.initCallback = null;
+        GameController.loginCallback = null;
+        GameController.payCallback = null;
+        GameController.switchAccountListener = null;
+        YyGame.sIResultIdAuth = null;
+        PayTask.reset();
+    }
+
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /**
+     * Runs the main looper, with real time passing for the HTTP worker, until the condition holds.
+     */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+
+    protected Intent nextStartedActivity() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * Creates and shows the activity that the last startActivity asked for.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected <T extends Activity> T launchNext() {
+        return launch(nextStartedActivity());
+    }
+
+    protected static <V extends View> V view(Activity activity, String id) {
+        return activity.findViewById(ResourceUtils.getId(activity, id));
+    }
+
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
