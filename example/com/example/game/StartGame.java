@@ -1,5 +1,6 @@
 package com.example.game;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -38,16 +41,18 @@ public class StartGame {
         System.setProperty("yysdk.server", server.getBaseUrl());
         System.out.println("start: platform server stand-in at " + server.getBaseUrl());
 
-        Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-        Activity splash = launchNext(game);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
+        Activity splash = launchNext(game.get());
+        game.pause();
         System.out.println("start: shown " + splash.getClass().getSimpleName());
         for (int i = 0; i < 50 && !splash.isFinishing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         }
         System.out.println("start: init splash closed");
-        game = Robolectric.buildActivity(GameActivity.class).get();
-        Activity login = launchNext(splash);
+        game.resume();
+        Activity login = launchNext(game.get());
         System.out.println("start: shown " + login.getClass().getSimpleName());
         writeScreen(login, new File("target/start-screen.png"));
         server.stop();
