@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bravotec.yygamesdk.etoast.permission.OverlayPermission;
@@ -16,8 +17,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Shows a toast by adding the Toast's own view straight to the WindowManager, so its view, timer
- * and handler are static and only one is on screen at a time.
+ * Shows a toast by adding the Toast's own view (or a TextView where it has none) straight to the
+ * WindowManager, so its view, timer and handler are static and only one is on screen at a time.
  */
 public class EToast {
 	private WindowManager windowManager;
@@ -49,6 +50,13 @@ public class EToast {
 		if (currentToast == null) {
 			toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
 			contentView = toast.getView();
+			if (contentView == null) {
+				// A text Toast has no view of its own from API 30 on: the text goes in a TextView.
+				TextView textView = new TextView(context);
+				textView.setId(android.R.id.message);
+				textView.setText(message);
+				contentView = textView;
+			}
             layoutParams = new WindowManager.LayoutParams();
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -101,7 +109,7 @@ public class EToast {
 			// A repeat show cancels the pending dismissal, so the display time restarts from this
 			// call.
 			dismissTimer.cancel();
-			currentToast.setText(message);
+			((TextView) contentView.findViewById(android.R.id.message)).setText(message);
         }
 		dismissTimer = new Timer();
 		dismissTimer.schedule(new TimerTask() {
