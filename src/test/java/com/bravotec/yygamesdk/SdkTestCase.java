@@ -15,6 +15,7 @@ import com.bravotec.yygamesdk.common.YyGame;
 import com.bravotec.yygamesdk.db.AccountDatabase;
 import com.bravotec.yygamesdk.frame.ball.FloatingMagnetManager;
 import com.bravotec.yygamesdk.util.ResourceUtils;
+import com.valbetro.base.ChannelSdkCallback;
 import com.valbetro.sdk.ChannelSDK;
 
 import org.junit.Before;
@@ -129,5 +130,42 @@ public abstract class SdkTestCase {
     protected static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The JSON ChannelSDK sent to the game's onLoginChannelCallback in visitorLogin. */
+    protected String loginJson;
+
+    /**
+     * Inits through ChannelSDK on a new game activity (the splash applies init's config) and logs
+     * a new visitor in through SDKLogin; returns the game activity once the login reached it.
+     */
+    protected Activity visitorLogin() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        loginJson = null;
+        ChannelSDK.getInstance().SDKInit(game, new ChannelSdkCallback() {
+            public void onLoginChannelCallback(String result) {
+                loginJson = result;
+            }
+
+            public void onLogOutCallback(String msg) {
+            }
+
+            public void onExiGameCallback(boolean exit, String msg) {
+            }
+
+            public void onGetChannelRealNameCallback(boolean success, String realName, String idNo) {
+            }
+        });
+        launchNext();
+        waitFor(() -> "1".equals(SdkContext.redPacketShow));
+        idleFor(2500);
+        ChannelSDK.getInstance().SDKLogin(game, null);
+        click(view(launchNext(), "visitor_login_iv"));
+        waitFor(() -> {
+            idleFor(1000);
+            return loginJson != null;
+        });
+        return game;
     }
 }
