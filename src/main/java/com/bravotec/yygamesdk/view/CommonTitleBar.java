@@ -114,59 +114,12 @@ public class CommonTitleBar extends RelativeLayout {
 
     private void initView(Context context) {
         setBackgroundColor(Color.WHITE);
-        int padding = DimenUtils.dp2px(context, 12);
-
-        leftBackView = new TextView(context);
-        leftBackView.setText("<");
-        leftBackView.setTextColor(Color.parseColor("#333333"));
-        leftBackView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        leftBackView.setGravity(Gravity.CENTER);
-        leftBackView.setPadding(padding, 0, padding, 0);
-        LayoutParams leftParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT);
-        leftParams.addRule(ALIGN_PARENT_LEFT);
-        leftParams.addRule(CENTER_VERTICAL);
-        addView(leftBackView, leftParams);
-
-        centerTextView = new TextView(context);
-        centerTextView.setTextColor(Color.parseColor("#333333"));
-        centerTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        leftBackView = addChild(context, "<", 20, "#333333", ALIGN_PARENT_LEFT);
+        centerTextView = addChild(context, centerText, 17, "#333333", CENTER_IN_PARENT);
         centerTextView.getPaint().setFakeBoldText(true);
-        centerTextView.setGravity(Gravity.CENTER);
         centerTextView.setSingleLine(true);
-        if (centerText != null) {
-            centerTextView.setText(centerText);
-        }
-        LayoutParams centerParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-        centerParams.addRule(CENTER_IN_PARENT);
-        addView(centerTextView, centerParams);
-
-        rightTextView = new TextView(context);
-        rightTextView.setTextColor(Color.parseColor("#333333"));
-        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        rightTextView.setGravity(Gravity.CENTER);
-        rightTextView.setPadding(padding, 0, padding, 0);
-        if (rightText != null) {
-            rightTextView.setText(rightText);
-        }
-        LayoutParams rightTextParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT);
-        rightTextParams.addRule(ALIGN_PARENT_RIGHT);
-        rightTextParams.addRule(CENTER_VERTICAL);
-        addView(rightTextView, rightTextParams);
-
-        rightButtonView = new TextView(context);
-        rightButtonView.setText("×");
-        rightButtonView.setTextColor(Color.parseColor("#999999"));
-        rightButtonView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
-        rightButtonView.setGravity(Gravity.CENTER);
-        rightButtonView.setPadding(padding, 0, padding, 0);
-        LayoutParams rightButtonParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT);
-        rightButtonParams.addRule(ALIGN_PARENT_RIGHT);
-        rightButtonParams.addRule(CENTER_VERTICAL);
-        addView(rightButtonView, rightButtonParams);
+        rightTextView = addChild(context, rightText, 14, "#333333", ALIGN_PARENT_RIGHT);
+        rightButtonView = addChild(context, "×", 22, "#999999", ALIGN_PARENT_RIGHT);
 
         leftBackView.setVisibility(leftType == LEFT_TYPE_BACK ? VISIBLE : GONE);
         rightTextView.setVisibility(rightType == RIGHT_TYPE_TEXT ? VISIBLE : GONE);
@@ -190,6 +143,20 @@ public class CommonTitleBar extends RelativeLayout {
         leftBackView.setOnClickListener(clickListener);
         rightTextView.setOnClickListener(clickListener);
         rightButtonView.setOnClickListener(clickListener);
+    }
+
+    private TextView addChild(Context context, String text, int textSizeSp, String color, int rule) {
+        TextView child = new TextView(context);
+        child.setText(text);
+        child.setTextColor(Color.parseColor(color));
+        child.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
+        child.setGravity(Gravity.CENTER);
+        int padding = DimenUtils.dp2px(context, 12);
+        child.setPadding(padding, 0, padding, 0);
+        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        params.addRule(rule);
+        addView(child, params);
+        return child;
     }
 
     public void setListener(OnTitleBarListener listener) {

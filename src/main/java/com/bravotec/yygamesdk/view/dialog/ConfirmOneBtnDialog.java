@@ -1,81 +1,62 @@
 package com.bravotec.yygamesdk.view.dialog;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bravotec.yygamesdk.util.ResourceUtils;
 
 /**
- * Message dialog with a single button. Clicking it dismisses the dialog and reports index 0.
- * Texts set before show() are applied when the dialog is created.
+ * Message dialog with a confirm button; clicking it dismisses the dialog and reports index 1.
  */
 public class ConfirmOneBtnDialog extends BaseDialog {
 
-    private Context context;
-    private String title;
-    private String msg;
-    private String btnText;
-    private DialogOnBtnClickListener listener;
-
     private TextView titleTv;
     private TextView msgTv;
-    private TextView confirmTv;
+    protected TextView confirmTv;
+    protected DialogOnBtnClickListener listener;
 
     public ConfirmOneBtnDialog(Context ctx) {
-        super(ctx);
-        this.context = ctx;
+        this(ctx, "yy_dialog_confirm_one_btn_view");
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(ResourceUtils.getLayoutId(context, "yy_dialog_confirm_one_btn_view"));
-        titleTv = findViewById(ResourceUtils.getViewId(context, "title_tv"));
-        msgTv = findViewById(ResourceUtils.getViewId(context, "msg_tv"));
-        confirmTv = findViewById(ResourceUtils.getViewId(context, "confirm_tv"));
+    protected ConfirmOneBtnDialog(Context ctx, String layout) {
+        super(ctx);
+        setContentView(ResourceUtils.getLayoutId(ctx, layout));
+        titleTv = findViewById(ResourceUtils.getViewId(ctx, "title_tv"));
+        msgTv = findViewById(ResourceUtils.getViewId(ctx, "msg_tv"));
+        confirmTv = findViewById(ResourceUtils.getViewId(ctx, "confirm_tv"));
+        onClickReport(confirmTv, 1);
+    }
 
-        applyText(titleTv, title);
-        applyText(msgTv, msg);
-        applyText(confirmTv, btnText);
-
-        confirmTv.setOnClickListener(new View.OnClickListener() {
+    /**
+     * A click on the view dismisses the dialog and reports the index to the listener.
+     */
+    protected void onClickReport(View view, final int index) {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
                 if (listener != null) {
-                    listener.onBtnClick(0);
+                    listener.onBtnClick(index);
                 }
             }
         });
     }
 
     public void setTitle(String title) {
-        this.title = title;
-        applyText(titleTv, title);
+        titleTv.setText(title);
     }
 
     public void setMsg(String msg) {
-        this.msg = msg;
-        applyText(msgTv, msg);
+        msgTv.setText(msg);
     }
 
     public void setBtnText(String btnText) {
-        this.btnText = btnText;
-        applyText(confirmTv, btnText);
+        confirmTv.setText(btnText);
     }
 
     public void setOnBtnClickListener(DialogOnBtnClickListener listener) {
         this.listener = listener;
-    }
-
-    /**
-     * Skips views not created yet and texts never set, so the layout's own text stays.
-     */
-    private static void applyText(TextView view, String text) {
-        if (view != null && text != null) {
-            view.setText(text);
-        }
     }
 }
