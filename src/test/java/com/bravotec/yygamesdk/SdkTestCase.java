@@ -130,4 +130,102 @@ public abstract class SdkTestCase {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    // ---------------------------------------- account and float ball helpers
+
+    /**
+     * Drops what earlier tests left in the process-wide bus and activity stack.
+     */
+    @Before
+    public void clearBusAndStack() throws Exception {
+        for (Object holder : new Object[]{com.bravotec.yygamesdk.rxbus.RxBus.getDefault(),
+                com.bravotec.yygamesdk.util.ActivityStack.getInstance()}) {
+            for (Field field : holder.getClass().getDeclaredFields()) {
+                if (java.util.List.class.isAssignableFrom(field.getType())) {
+                    field.setAccessible(true);
+                    ((java.util.List<?>) field.get(holder)).clear();
+                }
+            }
+        }
+    }
+
+    /**
+     * What the game heard through its ChannelSdkCallback.
+     */
+    public static class GameHeard implements com.valbetro.base.ChannelSdkCallback {
+        public int logouts;
+
+        public void onLoginChannelCallback(String result) {
+        }
+
+        public void onLogOutCallback(String msg) {
+            logouts++;
+        }
+
+        public void onExiGameCallback(boolean exit, String msg) {
+        }
+
+        public void onGetChannelRealNameCallback(boolean success, String realName, String idNo) {
+        }
+    }
+
+    /**
+     * A game activity (its onCreate forwarded to ChannelSDK) after SDKInit and the init splash.
+     */
+    protected org.robolectric.android.controller.ActivityController<Activity> startGame(GameHeard heard) {
+        org.robolectric.android.controller.ActivityController<Activity> game =
+                Robolectric.buildActivity(Activity.class).setup();
+        ChannelSDK.getInstance().onCreate(game.get(), null);
+        ChannelSDK.getInstance().SDKInit(game.get(), heard);
+        final Activity splash = launchNext();
+        idleFor(2500);
+        waitFor(splash::isFinishing);
+        return game;
+    }
+
+    /**
+     * Sends one ApiClient call and waits for the server's answer, whatever its code.
+     */
+    protected static com.bravotec.yygamesdk.bean.result.ResultContent request(
+            java.util.function.Consumer<com.bravotec.yygamesdk.support.ApiCallback> call) {
+        final Object[] answer = new Object[1];
+        call.accept(new com.bravotec.yygamesdk.support.RequestCallback() {
+            public void onSuccess(com.bravotec.yygamesdk.bean.result.ResultContent content) {
+                answer[0] = content;
+            }
+
+            public void onFail(String code, String message, boolean networkError) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        return (com.bravotec.yygamesdk.bean.result.ResultContent) answer[0];
+    }
+
+    /**
+     * SDKLogin, then a new guest of the server handed to the login callback as the login pages do.
+     */
+    protected com.bravotec.yygamesdk.bean.result.ResultLoginBody loginGuest(Activity game) {
+        ChannelSDK.getInstance().SDKLogin(game, null);
+        Object user = request(c -> com.bravotec.yygamesdk.support.ApiClient.getInstance()
+                .guestLogin("", "", "0", "", c)).getBody();
+        GameController.loginCallback.onSuccess((com.bravotec.yygamesdk.bean.result.ResultLoginBody) user);
+        return (com.bravotec.yygamesdk.bean.result.ResultLoginBody) user;
+    }
+
+    /**
+     * Waits for an activity start that follows a server answer (clear older starts first).
+     */
+    protected Intent started() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * Taps the close button (the right button) of the page's CommonTitleBar.
+     */
+    protected static void closePage(Activity activity) {
+        click(((android.view.ViewGroup) view(activity, "title_bar")).getChildAt(3));
+    }
 }
