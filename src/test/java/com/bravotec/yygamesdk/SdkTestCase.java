@@ -70,6 +70,7 @@ public abstract class SdkTestCase {
         GameController.loginCallback = null;
         GameController.payCallback = null;
         GameController.switchAccountListener = null;
+        GameController.autoLogin = true;
         YyGame.sIResultIdAuth = null;
         PayTask.reset();
     }

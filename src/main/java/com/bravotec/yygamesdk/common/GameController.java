@@ -18,6 +18,10 @@ public class GameController {
     public static ResultCallback<ResultLoginBody> loginCallback;
     public static IResult<String> payCallback;
     public static SwitchAccountListener switchAccountListener;
+    /**
+     * false after a logout, until the next login: the login screens then skip the automatic login.
+     */
+    public static boolean autoLogin = true;
 
     /**
      * Shows the float ball for a logged-in user unless init disabled it.
@@ -37,7 +41,7 @@ public class GameController {
 
     /**
      * The user logged out inside the SDK: the game hears it, the play-time timer stops, the user
-     * and the float ball go.
+     * and the float ball go, and the next login screens skip the automatic login.
      */
     public static void notifyLogout() {
         if (switchAccountListener != null) {
@@ -45,6 +49,7 @@ public class GameController {
         }
         RxBus.getDefault().post("type_logout", "auth");
         SdkContext.setUser(null);
+        autoLogin = false;
         hideFloatBall();
     }
 }

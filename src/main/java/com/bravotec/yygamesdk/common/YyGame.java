@@ -51,13 +51,15 @@ public class YyGame {
     }
 
     /**
-     * Opens the login screens; every login path ends in the result with the user's uid and token.
+     * Opens the login screens, with the automatic login unless the user logged out since the last
+     * login; every login path ends in the result with the user's uid and token.
      */
     public static void login(Activity activity, final IResult<LoginInfo> result) {
         GameController.loginCallback = new ResultCallback<ResultLoginBody>() {
             @Override
             public void onSuccess(ResultLoginBody body) {
                 SdkContext.setUser(body);
+                GameController.autoLogin = true;
                 RxBus.getDefault().post("type_check_auth", "auth");
                 LoginInfo loginInfo = new LoginInfo();
                 loginInfo.setUid(body.getUid());
@@ -70,7 +72,7 @@ public class YyGame {
                 result.onFail(errorMsg);
             }
         };
-        openLogin(activity, true);
+        openLogin(activity);
     }
 
     /**
@@ -79,12 +81,12 @@ public class YyGame {
      */
     public static void switchAccount() {
         GameController.notifyLogout();
-        openLogin(SdkContext.activity, false);
+        openLogin(SdkContext.activity);
     }
 
-    private static void openLogin(Activity activity, boolean autoLogin) {
+    private static void openLogin(Activity activity) {
         Intent intent = new Intent(activity, YyLoginActivity.class);
-        intent.putExtra(YyLoginActivity.AUTO_LOGIN, autoLogin);
+        intent.putExtra(YyLoginActivity.AUTO_LOGIN, GameController.autoLogin);
         activity.startActivity(intent);
     }
 

@@ -11,10 +11,13 @@ import com.bravotec.yygamesdk.SdkTestCase;
 import com.bravotec.yygamesdk.bean.result.ResultLoginBody;
 import com.bravotec.yygamesdk.page.YyFloatBallActivity;
 
+import com.bravotec.yygamesdk.page.YyLoginActivity;
+import com.valbetro.sdk.ChannelSDK;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +52,8 @@ public class AccountPageTest extends SdkTestCase {
     @Test
     public void accountPageShowsUserAndBalancesAndItsButtonsReachThePages() {
         GameHeard heard = new GameHeard();
-        ResultLoginBody user = loginGuest(startGame(heard).get());
+        Activity game = startGame(heard).get();
+        ResultLoginBody user = loginGuest(game);
         server.credit(user.getUid(), 300);
         ActivityController<YyFloatBallActivity> ball = Robolectric.buildActivity(YyFloatBallActivity.class).setup();
         YyFloatBallActivity page = ball.get();
@@ -70,6 +74,10 @@ public class AccountPageTest extends SdkTestCase {
         click(view(page, "switch_account_tv"));
         assertEquals(1, heard.logouts);
         assertTrue(page.isFinishing());
+        // J8: the game's next SDKLogin opens the login screens without the automatic login.
+        shadowOf(app).clearNextStartedActivities();
+        ChannelSDK.getInstance().SDKLogin(game, null);
+        assertFalse(nextStartedActivity().getBooleanExtra(YyLoginActivity.AUTO_LOGIN, true));
     }
 
     @Test
