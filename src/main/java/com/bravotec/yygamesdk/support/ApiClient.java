@@ -73,12 +73,8 @@ public class ApiClient {
     }
 
     public void guestLogin(String userName, String pwd, String loginType, String code, ApiCallback callback) {
-        JsonObject params = new JsonObject();
-        params.addProperty("userName", userName);
-        params.addProperty("pwd", pwd);
-        params.addProperty("loginType", loginType);
-        params.addProperty("code", code);
-        send("user/guest", params, ResultLoginBody.class, callback);
+        send("user/guest", params("userName", userName, "pwd", pwd, "loginType", loginType, "code", code),
+                ResultLoginBody.class, callback);
     }
 
     /**
@@ -86,31 +82,20 @@ public class ApiClient {
      * password, "3" by phone and SMS code (sent as pwd).
      */
     public void login(String account, String pwd, String loginType, ApiCallback callback) {
-        JsonObject params = new JsonObject();
-        params.addProperty("account", account);
-        params.addProperty("pwd", pwd);
-        params.addProperty("loginType", loginType);
-        send("user/login", params, ResultLoginBody.class, callback);
+        send("user/login", params("account", account, "pwd", pwd, "loginType", loginType),
+                ResultLoginBody.class, callback);
     }
 
     public void register(String phone, String code, ApiCallback callback) {
-        JsonObject params = new JsonObject();
-        params.addProperty("phone", phone);
-        params.addProperty("code", code);
-        send("user/register", params, ResultLoginBody.class, callback);
+        send("user/register", params("phone", phone, "code", code), ResultLoginBody.class, callback);
     }
 
     public void checkToken(String uid, String token, ApiCallback callback) {
-        JsonObject params = new JsonObject();
-        params.addProperty("uid", uid);
-        params.addProperty("token", token);
-        send("user/checkToken", params, ResultCheckTokenBody.class, callback);
+        send("user/checkToken", params("uid", uid, "token", token), ResultCheckTokenBody.class, callback);
     }
 
     public void checkUserPhone(String phone, ApiCallback callback) {
-        JsonObject params = new JsonObject();
-        params.addProperty("phone", phone);
-        send("user/checkPhone", params, ResultCheckUserPhoneBody.class, callback);
+        send("user/checkPhone", params("phone", phone), ResultCheckUserPhoneBody.class, callback);
     }
 
     /**
@@ -124,42 +109,27 @@ public class ApiClient {
      * @param type "bind", "login", "register" or "recover"
      */
     public void sendSmsCode(String phone, String type, ApiCallback callback) {
-        JsonObject params = new JsonObject();
-        params.addProperty("phone", phone);
-        params.addProperty("type", type);
-        send("sms/send", params, String.class, callback);
+        send("sms/send", params("phone", phone, "type", type), String.class, callback);
     }
 
     public void bindPhone(String phone, String code, ApiCallback callback) {
-        JsonObject params = new JsonObject();
-        params.addProperty("phone", phone);
-        params.addProperty("code", code);
-        send("user/bindPhone", params, String.class, callback);
+        send("user/bindPhone", params("phone", phone, "code", code), String.class, callback);
     }
 
     public void resetPassword(String phone, String code, String pwd, ApiCallback callback) {
-        JsonObject params = new JsonObject();
-        params.addProperty("phone", phone);
-        params.addProperty("code", code);
-        params.addProperty("pwd", pwd);
-        send("user/resetPwd", params, String.class, callback);
+        send("user/resetPwd", params("phone", phone, "code", code, "pwd", pwd), String.class, callback);
     }
 
     /**
      * Takes the passwords as typed and sends them encrypted, as every other password is sent.
      */
     public void modifyPassword(String oldPwd, String newPwd, ApiCallback callback) {
-        JsonObject params = new JsonObject();
-        params.addProperty("oldPwd", Encryptor.encrypt(oldPwd));
-        params.addProperty("newPwd", Encryptor.encrypt(newPwd));
-        send("user/modifyPwd", params, String.class, callback);
+        send("user/modifyPwd", params("oldPwd", Encryptor.encrypt(oldPwd), "newPwd", Encryptor.encrypt(newPwd)),
+                String.class, callback);
     }
 
     public void authRealName(String realName, String idNo, ApiCallback callback) {
-        JsonObject params = new JsonObject();
-        params.addProperty("realName", realName);
-        params.addProperty("idNo", idNo);
-        send("user/auth", params, String.class, callback);
+        send("user/auth", params("realName", realName, "idNo", idNo), String.class, callback);
     }
 
     public void getAuthInfo(ApiCallback callback) {
@@ -174,18 +144,11 @@ public class ApiClient {
     }
 
     public void commitRoleInfo(RoleInfo roleInfo, ApiCallback callback) {
-        JsonObject params = new JsonObject();
-        params.addProperty("serverId", roleInfo.getGameServerId());
-        params.addProperty("roleId", roleInfo.getRoleId());
-        params.addProperty("roleName", roleInfo.getRoleName());
-        params.addProperty("roleLev", roleInfo.getRoleLev());
-        send("role/report", params, String.class, callback);
+        send("role/report", roleParams(roleInfo), String.class, callback);
     }
 
     public void getPlatformBalance(String uid, ApiCallback callback) {
-        JsonObject params = new JsonObject();
-        params.addProperty("uid", uid);
-        send("pay/balance", params, ResultGetPlatformBalanceBody.class, callback);
+        send("pay/balance", params("uid", uid), ResultGetPlatformBalanceBody.class, callback);
     }
 
     public void payWithPlatformCoin(PaymentInfo paymentInfo, ApiCallback callback) {
@@ -212,9 +175,7 @@ public class ApiClient {
     }
 
     public void withdraw(String section, ApiCallback callback) {
-        JsonObject params = new JsonObject();
-        params.addProperty("section", section);
-        send("packet/withdraw", params, String.class, callback);
+        send("packet/withdraw", params("section", section), String.class, callback);
     }
 
     public void requestRecords(ApiCallback callback) {
@@ -223,18 +184,28 @@ public class ApiClient {
         send("packet/records", new JsonObject(), type, callback);
     }
 
+    /**
+     * The call's fields from name, value pairs.
+     */
+    private static JsonObject params(String... namesAndValues) {
+        JsonObject params = new JsonObject();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            params.addProperty(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return params;
+    }
+
     private JsonObject orderParams(PaymentInfo paymentInfo) {
         return JsonParser.parseString(PayParams.getInstance().buildOrderParams(paymentInfo)).getAsJsonObject();
     }
 
-    private JsonObject roleParams() {
-        RoleInfo role = SdkContext.getGameInfo();
-        JsonObject params = new JsonObject();
-        params.addProperty("serverId", role.getGameServerId());
-        params.addProperty("roleId", role.getRoleId());
-        params.addProperty("roleName", role.getRoleName());
-        params.addProperty("roleLev", role.getRoleLev());
-        return params;
+    private static JsonObject roleParams() {
+        return roleParams(SdkContext.getGameInfo());
+    }
+
+    private static JsonObject roleParams(RoleInfo role) {
+        return params("serverId", role.getGameServerId(), "roleId", role.getRoleId(),
+                "roleName", role.getRoleName(), "roleLev", role.getRoleLev());
     }
 
     private void send(final String path, final JsonObject params, final Type bodyType, final ApiCallback callback) {

@@ -96,16 +96,23 @@ public class LoginPresenter {
     }
 
     public void getCode(String phone) {
-        ApiClient.getInstance().sendSmsCode(phone, "login", new ApiCallback() {
+        sendCode(phone, "login", loginView);
+    }
+
+    /**
+     * Sends an SMS code of the type ("login", "register") and tells the page how it went.
+     */
+    static void sendCode(String phone, String type, final LoginView view) {
+        ApiClient.getInstance().sendSmsCode(phone, type, new ApiCallback() {
             @Override
             public void onSuccess(ResultContent content) {
-                loginView.onCodeSent();
+                view.onCodeSent();
             }
 
             @Override
             public void onFail(String code, String message, boolean isNetworkError) {
-                loginView.showError(errorMessage(code));
-                loginView.onCodeFailed();
+                view.showError(errorMessage(code));
+                view.onCodeFailed();
             }
         });
     }

@@ -17,18 +17,7 @@ public class RegisterPresenter {
     }
 
     public void getCode(String phone) {
-        ApiClient.getInstance().sendSmsCode(phone, "register", new ApiCallback() {
-            @Override
-            public void onSuccess(ResultContent content) {
-                view.onCodeSent();
-            }
-
-            @Override
-            public void onFail(String code, String message, boolean isNetworkError) {
-                view.showError(LoginPresenter.errorMessage(code));
-                view.onCodeFailed();
-            }
-        });
+        LoginPresenter.sendCode(phone, "register", view);
     }
 
     public void register(String phone, String code) {
