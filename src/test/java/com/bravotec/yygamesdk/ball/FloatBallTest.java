@@ -1,6 +1,7 @@
 package com.bravotec.yygamesdk.ball;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J13: the float ball over the game after a login.
@@ -36,14 +36,33 @@ public class FloatBallTest extends SdkTestCase {
         return null;
     }
 
-    private static void touch(ImageView icon, int action, int x, int y) {
-        shadowOf(icon).getOnTouchListener().onTouch(icon, MotionEvent.obtain(0, 0, action, x, y, 0));
+    /**
+     * A finger on the game's window at (x, y) on screen, as Android dispatches it.
+     */
+    private static void finger(Activity game, int action, int x, int y) {
+        game.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        idleFor(20);
+    }
+
+    /**
+     * Where the icon is drawn on screen, checked to be its whole size: empty when its parent clips it.
+     */
+    private static Rect shown(ImageView icon) {
+        Rect rect = new Rect();
+        assertTrue(icon.getGlobalVisibleRect(rect));
+        assertEquals(icon.getWidth(), rect.width());
+        assertEquals(icon.getHeight(), rect.height());
+        return rect;
     }
 
     @Test
     public void ballShowsOverGameDragsSnapsTucksInAndOpensThePages() {
         GameHeard heard = new GameHeard();
         ActivityController<Activity> game = startGame(heard);
+        int[] gameTaps = new int[1];
+        View gameView = new View(game.get());
+        gameView.setOnClickListener(v -> gameTaps[0]++);
+        game.get().setContentView(gameView);
         game.pause().resume();
         assertNull(ball(game.get()));
 
@@ -60,22 +79,32 @@ public class FloatBallTest extends SdkTestCase {
         int width = DimenUtils.getScreenWidth(app);
         int size = DimenUtils.dp2px(app, 46);
         idleFor(100);
-        touch(icon, MotionEvent.ACTION_DOWN, 30, 200);
-        touch(icon, MotionEvent.ACTION_MOVE, width - 40, 300);
-        touch(icon, MotionEvent.ACTION_UP, width - 40, 300);
-        assertEquals(width - size, icon.getX(), 0);
-        assertEquals(300 - size / 2, icon.getY(), 0);
+        Rect start = shown(icon);
+        finger(game.get(), MotionEvent.ACTION_DOWN, start.centerX(), start.centerY());
+        finger(game.get(), MotionEvent.ACTION_MOVE, width / 2, 250);
+        finger(game.get(), MotionEvent.ACTION_MOVE, width - 40, 300);
+        finger(game.get(), MotionEvent.ACTION_UP, width - 40, 300);
+        assertNull(nextStartedActivity());
+        Rect snapped = shown(icon);
+        assertEquals(width - size, snapped.left);
+        assertEquals(size, snapped.width());
+        finger(game.get(), MotionEvent.ACTION_DOWN, width / 2, 400);
+        finger(game.get(), MotionEvent.ACTION_UP, width / 2, 400);
+        assertEquals(1, gameTaps[0]);
         assertNull(nextStartedActivity());
 
-        touch(icon, MotionEvent.ACTION_DOWN, width - 20, 300);
-        touch(icon, MotionEvent.ACTION_UP, width - 20, 300);
+        finger(game.get(), MotionEvent.ACTION_DOWN, snapped.centerX(), snapped.centerY());
+        finger(game.get(), MotionEvent.ACTION_UP, snapped.centerX(), snapped.centerY());
         assertEquals(YyFloatBallActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-
-        touch(icon, MotionEvent.ACTION_DOWN, width - 20, 300);
-        touch(icon, MotionEvent.ACTION_MOVE, width / 2 - 40, 100);
-        touch(icon, MotionEvent.ACTION_UP, width / 2 - 40, 100);
-        assertEquals(0, icon.getX(), 0);
         waitFor(() -> icon.getLayoutParams().width == DimenUtils.dp2px(app, 23));
+        idleFor(20);
+        Rect tucked = shown(icon);
+        assertEquals(width - DimenUtils.dp2px(app, 23), tucked.left);
+
+        finger(game.get(), MotionEvent.ACTION_DOWN, tucked.centerX(), tucked.centerY());
+        finger(game.get(), MotionEvent.ACTION_MOVE, width / 2 - 40, 100);
+        finger(game.get(), MotionEvent.ACTION_UP, width / 2 - 40, 100);
+        assertEquals(0, shown(icon).left);
 
         ChannelSDK.getInstance().SDKLogout();
         ChannelSDK.getInstance().SDKLogin(game.get(), heard);
