@@ -166,7 +166,10 @@ public class YyGame {
         ActivityStack.getInstance().remove(activity);
         if (SdkContext.activity == activity) {
             SdkContext.activity = null;
-            FloatingMagnetManager.getInstance().destroy();
+            // A recreated activity keeps the ball; the lifecycle callbacks move it to the new one.
+            if (activity.isFinishing()) {
+                FloatingMagnetManager.getInstance().destroy();
+            }
         }
     }
 

@@ -3,6 +3,8 @@ package com.bravotec.yygamesdk.game;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,7 +14,6 @@ import com.bravotec.yygamesdk.bean.cp.RoleInfo;
 import com.bravotec.yygamesdk.bean.result.ResultContent;
 import com.bravotec.yygamesdk.bean.result.ResultLoginBody;
 import com.bravotec.yygamesdk.common.GameController;
-import com.bravotec.yygamesdk.frame.ball.FloatingMagnetManager;
 import com.bravotec.yygamesdk.frame.ball.FloatingMagnetView;
 import com.bravotec.yygamesdk.support.ApiClient;
 import com.bravotec.yygamesdk.support.RequestCallback;
@@ -24,6 +25,7 @@ import com.valbetro.sdk.ChannelSDK;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -32,6 +34,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +75,37 @@ public class GameCallsTest extends SdkTestCase {
         sdk = ChannelSDK.getInstance();
         game = newActivity();
         sdk.SDKInit(game, callback);
+    }
+
+    /** A game activity that forwards its lifecycle to ChannelSDK, as the README asks. */
+    public static class ForwardingGame extends Activity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            ChannelSDK.getInstance().onCreate(this, savedInstanceState);
+        }
+
+        @Override
+        protected void onResume() {
+            super.onResume();
+            ChannelSDK.getInstance().onResume(this);
+        }
+
+        @Override
+        protected void onDestroy() {
+            ChannelSDK.getInstance().onDestroy(this);
+            super.onDestroy();
+        }
+    }
+
+    private static FloatingMagnetView ball(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof FloatingMagnetView) {
+                return (FloatingMagnetView) content.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static Activity newActivity() {
@@ -188,17 +222,31 @@ public class GameCallsTest extends SdkTestCase {
         sdk.onDestroy(other);
         assertSame(game, SdkContext.activity);
 
-        SdkContext.setUser(new ResultLoginBody());
-        GameController.showFloatBall();
-        FloatingMagnetManager.getInstance().attach(game);
-        ViewGroup content = game.findViewById(android.R.id.content);
-        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof FloatingMagnetView);
         sdk.onDestroy(game);
+        assertNull(SdkContext.activity);
+
+        launchNext();
+        SdkContext.setUser(new ResultLoginBody());
+        ActivityController<ForwardingGame> played = Robolectric.buildActivity(ForwardingGame.class).setup();
+        FloatingMagnetView ball = ball(played.get());
+        assertEquals(View.VISIBLE, ball.getVisibility());
+        played.recreate();
+        idleFor(0);
+        assertSame(played.get(), SdkContext.activity);
+        assertSame(ball, ball(played.get()));
+        assertEquals(View.VISIBLE, ball.getVisibility());
+        sdk.SDKLogout();
+        sdk.SDKLogin(played.get(), callback);
+        assertEquals(View.GONE, ball.getVisibility());
+
+        played.get().finish();
+        played.pause().stop().destroy();
         idleFor(0);
         assertNull(SdkContext.activity);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            assertFalse(content.getChildAt(i) instanceof FloatingMagnetView);
-        }
+        SdkContext.setUser(new ResultLoginBody());
+        FloatingMagnetView next = ball(Robolectric.buildActivity(ForwardingGame.class).setup().get());
+        assertEquals(View.VISIBLE, next.getVisibility());
+        assertNotSame(ball, next);
 
         ActivityStack.getInstance().finishAll();
         assertTrue(kept.isFinishing());
