@@ -124,6 +124,17 @@ public abstract class SdkTestCase {
         return launch(nextStartedActivity());
     }
 
+    /** The float ball in the activity's content, or null. */
+    protected static com.bravotec.yygamesdk.frame.ball.FloatingMagnetView ball(Activity activity) {
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof com.bravotec.yygamesdk.frame.ball.FloatingMagnetView) {
+                return (com.bravotec.yygamesdk.frame.ball.FloatingMagnetView) content.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     protected static <V extends View> V view(Activity activity, String id) {
         return activity.findViewById(ResourceUtils.getId(activity, id));
     }

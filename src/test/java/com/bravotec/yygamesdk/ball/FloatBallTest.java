@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bravotec.yygamesdk.SdkTestCase;
@@ -25,16 +24,6 @@ import static org.junit.Assert.assertTrue;
  * J13: the float ball over the game after a login.
  */
 public class FloatBallTest extends SdkTestCase {
-
-    private static FloatingMagnetView ball(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof FloatingMagnetView) {
-                return (FloatingMagnetView) content.getChildAt(i);
-            }
-        }
-        return null;
-    }
 
     /**
      * A finger on the game's window at (x, y) on screen, as Android dispatches it.

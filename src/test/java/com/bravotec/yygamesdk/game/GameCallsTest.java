@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravotec.yygamesdk.SdkTestCase;
@@ -96,16 +95,6 @@ public class GameCallsTest extends SdkTestCase {
             ChannelSDK.getInstance().onDestroy(this);
             super.onDestroy();
         }
-    }
-
-    private static FloatingMagnetView ball(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof FloatingMagnetView) {
-                return (FloatingMagnetView) content.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     private static Activity newActivity() {
