@@ -22,6 +22,7 @@ import java.util.TimerTask;
  */
 public class EToast {
 	private WindowManager windowManager;
+	private Context context;
     private CharSequence message;
 	private Toast toast;
 	private WindowManager.LayoutParams layoutParams;
@@ -36,6 +37,7 @@ public class EToast {
 
 	private EToast(Context context, CharSequence message, int duration) {
 		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		this.context = context;
         this.message = message;
         // LENGTH_SHORT maps to 2000 ms and LENGTH_LONG to 3500 ms; any other value keeps the 2000
         // ms default.
@@ -46,7 +48,7 @@ public class EToast {
         }
 		// Only an instance built while nothing is shown creates the view and layout; later
 		// instances leave them unset and, in show(), just put their text on the toast already
-		// shown.
+		// shown, or hand it to a fresh instance once that toast has gone.
 		if (currentToast == null) {
 			toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
 			contentView = toast.getView();
@@ -100,11 +102,15 @@ public class EToast {
     }
 
 	public void show() {
+		if (currentToast == null && toast == null) {
+			EToast fresh = new EToast(context, message, Toast.LENGTH_SHORT);
+			fresh.duration = duration;
+			fresh.show();
+			return;
+		}
 		if (currentToast == null) {
             currentToast = toast;
 			windowManager.addView(contentView, layoutParams);
-
-			dismissTimer = new Timer();
         } else {
 			// A repeat show cancels the pending dismissal, so the display time restarts from this
 			// call.

@@ -96,6 +96,7 @@ public class YyService extends Service {
                     long playTime = Long.parseLong(details[1]);
                     if (playTime >= count) {
                         startLoginActivity(false);
+                        return;
                     } else {
                         count -= playTime;
                     }
@@ -105,7 +106,8 @@ public class YyService extends Service {
             }
 
             // Each 180,000 ms tick adds three minutes to the stored total. When the countdown
-            // finishes, the auth page opens with closing disallowed.
+            // finishes, the auth page opens with closing disallowed. A timer already running stops.
+            cancelTimer();
             timer = new CountDownTimer(count, 3 * 60 * 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {

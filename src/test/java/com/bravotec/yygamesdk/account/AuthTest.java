@@ -12,6 +12,7 @@ import com.bravotec.yygamesdk.listener.IResult;
 import com.bravotec.yygamesdk.page.YyFloatBallActivity;
 import com.bravotec.yygamesdk.page.YyLoginActivity;
 import com.bravotec.yygamesdk.util.IdCardUtils;
+import com.bravotec.yygamesdk.util.ResourceUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +70,20 @@ public class AuthTest extends SdkTestCase {
         assertEquals("张三", heard[0].getRealName());
         assertTrue(page.isFinishing());
         assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void authAnsweredAfterThePageIsGoneIsStillRecorded() {
+        ResultLoginBody user = loginGuest(startGame(new GameHeard()).get());
+        YyLoginActivity page = launch(new Intent(app, YyLoginActivity.class).putExtra("frg_type", "frg_type_auth"));
+        ((EditText) view(page, "realname_et")).setText("张三");
+        ((EditText) view(page, "idno_et")).setText("11010519491231002X");
+        assertTrue(view(page, "auth_tv").performClick());
+        page.getSupportFragmentManager().beginTransaction()
+                .remove(page.getSupportFragmentManager().findFragmentById(ResourceUtils.getId(page, "content_frg")))
+                .commitNow();
+        waitFor(() -> "认证成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("11010519491231002X", server.user(user.getUserName()).get("idNo"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.bravotec.yygamesdk.SdkTestCase;
 import com.bravotec.yygamesdk.bean.result.ResultLoginBody;
 import com.bravotec.yygamesdk.common.GameController;
+import com.bravotec.yygamesdk.rxbus.RxBus;
 import com.bravotec.yygamesdk.service.YyService;
 import com.bravotec.yygamesdk.util.DateUtils;
 import com.bravotec.yygamesdk.util.SpUtils;
@@ -114,6 +115,8 @@ public class PlayTimeTest extends SdkTestCase {
         SpUtils.putString(app, user.getUserName(), today() + ":" + TWO_HOURS);
         loginAgain(user);
         assertFalse(authPage().getBooleanExtra("can_close", true));
+        idleFor(3 * 60 * 1000);
+        assertEquals(today() + ":" + TWO_HOURS, played(user));
 
         SpUtils.putString(app, user.getUserName(), "2000-01-01:" + TWO_HOURS);
         loginAgain(user);
@@ -121,5 +124,11 @@ public class PlayTimeTest extends SdkTestCase {
         assertNull(nextStartedActivity());
         idleFor(3 * 60 * 1000);
         assertEquals(today() + ":360000", played(user));
+
+        // A second check with no logout between: one timer still counts.
+        RxBus.getDefault().post("type_check_auth", "auth");
+        waitFor(() -> played(user).equals(today() + ":540000"));
+        idleFor(3 * 60 * 1000);
+        assertEquals(today() + ":720000", played(user));
     }
 }

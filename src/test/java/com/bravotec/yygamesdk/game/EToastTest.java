@@ -54,6 +54,10 @@ public class EToastTest extends SdkTestCase {
 
         EToast.makeText(app, "第三条", Toast.LENGTH_SHORT).show();
         assertEquals("第三条", shownText());
+        EToast later = EToast.makeText(app, "第四条", Toast.LENGTH_SHORT);
+        waitFor(() -> windowViews().isEmpty());
+        later.show();
+        assertEquals("第四条", shownText());
         waitFor(() -> windowViews().isEmpty());
     }
 

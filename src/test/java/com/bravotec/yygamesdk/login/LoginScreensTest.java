@@ -26,6 +26,7 @@ import com.valbetro.sdk.ChannelSDK;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -66,6 +67,21 @@ public class LoginScreensTest extends LoginTestCase {
         assertEquals(Arrays.asList(server.user(account).get("uid")), savedUids());
         assertTrue(page(login) instanceof BindPhoneFragment);
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void visitorLoginGoneDuringTheCountdownReportsNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelSDK.getInstance().SDKInit(game, callback);
+        shadowOf(app).clearNextStartedActivities();
+        ChannelSDK.getInstance().SDKLogin(game, callback);
+        ActivityController<YyLoginActivity> login = Robolectric.buildActivity(YyLoginActivity.class, nextStartedActivity()).setup();
+        click(view(login.get(), "visitor_login_iv"));
+        waitFor(() -> text(login.get(), "tips_tv").equals("账号信息截图已经保存到本地"));
+        login.pause().stop().destroy();
+        idleFor(6000);
+        assertTrue(logins.isEmpty());
     }
 
     @Test

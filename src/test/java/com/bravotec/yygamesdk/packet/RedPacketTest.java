@@ -30,6 +30,8 @@ import com.valbetro.sdk.ChannelSDK;
 import com.yyrh.constant.RoleInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -203,6 +205,16 @@ public class RedPacketTest extends SdkTestCase {
         assertEquals(0, ((AdapterView<?>) v("data_lv")).getCount());
         click(v("recharge_tab"));
         assertEquals(0, ((AdapterView<?>) v("data_lv")).getCount());
+
+        // A recreated float ball page gets back its one packet page.
+        ActivityController<YyFloatBallActivity> page = Robolectric.buildActivity(YyFloatBallActivity.class).setup();
+        page.recreate();
+        ball = page.get();
+        idleFor(20);
+        Fragment home = ball.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FloatBallPacketHomeFrg).findFirst().get();
+        assertEquals(1, home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FloatBallPacketFrg).count());
     }
 
     @Test

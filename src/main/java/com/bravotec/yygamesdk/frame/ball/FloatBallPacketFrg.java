@@ -95,7 +95,7 @@ public class FloatBallPacketFrg extends BaseFragment implements View.OnClickList
     @Override
     public void onPacketReceived(String action, int position, String userAmount) {
         hideLoading();
-        userAmountTv.setText(userAmount);
+        userAmountTv.setText(userAmount + " 元");
         packetBody.setUserAmount(userAmount);
 
         if ("grade".equals(action)) {

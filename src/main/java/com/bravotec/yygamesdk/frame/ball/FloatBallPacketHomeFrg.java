@@ -22,10 +22,13 @@ public class FloatBallPacketHomeFrg extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Added in onActivityCreated, after the view holding "content_frg" exists.
-        Fragment packetFrg = FloatBallPacketFrg.newInstance();
-        FragmentNavigator.addFragment(getChildFragmentManager(),
-                packetFrg, ResourceUtils.getId(activity, "content_frg"));
+        // Added in onActivityCreated, after the view holding "content_frg" exists; a recreated
+        // view gets back the pages its child manager already holds.
+        if (getChildFragmentManager().findFragmentById(ResourceUtils.getId(activity, "content_frg")) == null) {
+            Fragment packetFrg = FloatBallPacketFrg.newInstance();
+            FragmentNavigator.addFragment(getChildFragmentManager(),
+                    packetFrg, ResourceUtils.getId(activity, "content_frg"));
+        }
     }
 
     @Override

@@ -93,7 +93,6 @@ public class FloatBallPacketStepFrg extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v == getCodeTv) {
-            // Stored in the field rather than a local so onBindSuccess can display it later.
             phone = phoneEt.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
                 showToast("手机号码不能为空");
@@ -104,7 +103,6 @@ public class FloatBallPacketStepFrg extends BaseFragment implements View.OnClick
                 phonePresenter.sendCode(phone);
             }
         } else if (v == bindTv) {
-            // Read into a local, so the phone field keeps the number from the last get-code click.
             String phoneStr = phoneEt.getText().toString().trim();
             if (TextUtils.isEmpty(phoneStr)) {
                 showToast("手机号码不能为空");
@@ -116,6 +114,7 @@ public class FloatBallPacketStepFrg extends BaseFragment implements View.OnClick
                     showToast("请输入验证码");
                 } else {
                     showLoading("绑定中...");
+                    phone = phoneStr;
                     phonePresenter.bindPhone(phoneStr, code);
                 }
             }
@@ -144,13 +143,19 @@ public class FloatBallPacketStepFrg extends BaseFragment implements View.OnClick
 
         phoneBindedLayout.setVisibility(View.VISIBLE);
         phoneBindingLayout.setVisibility(View.GONE);
-        // Shows the number from the last get-code click, not the one read at bind time.
+        // Shows the number read at bind time.
         phoneBindedTv.setText(phone);
     }
 
     @Override
     public void onBindFailed() {
         hideLoading();
+    }
+
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -167,7 +167,11 @@ public class FloatingMagnetView extends FrameLayout {
         scheduleHide();
     }
 
+    /**
+     * The manager removes the view: a pending tuck-in stops.
+     */
     public void onDetach() {
+        hideTimer.cancel();
     }
 
     /**
@@ -201,12 +205,12 @@ public class FloatingMagnetView extends FrameLayout {
                     // requested, because layout has not run yet.
                     touchX = downRawX - iconView.getWidth() / 2;
                     touchY = downRawY - iconView.getHeight() / 2;
-                    // A finger within half an icon of the top pins Y at 0. Near the bottom it
-                    // stops at screenHeight minus icon height, e.g. 1920 - 138 = 1782.
+                    // A finger within half an icon of the top pins Y at 0. Within half an icon of
+                    // the bottom it stops at screenHeight minus icon height, e.g. 1920 - 138 = 1782.
                     if (downRawY < iconView.getHeight() / 2) {
                         touchY = 0;
                     }
-                    if (downRawY > screenHeight - iconView.getHeight()) {
+                    if (downRawY > screenHeight - iconView.getHeight() / 2) {
                         touchY = screenHeight - iconView.getHeight();
                     }
 
@@ -224,7 +228,7 @@ public class FloatingMagnetView extends FrameLayout {
                     if (rawY < iconView.getHeight() / 2) {
                         touchY = 0;
                     }
-                    if (rawY > screenHeight - iconView.getHeight()) {
+                    if (rawY > screenHeight - iconView.getHeight() / 2) {
                         touchY = screenHeight - iconView.getHeight();
                     }
                     iconView.setX(touchX);

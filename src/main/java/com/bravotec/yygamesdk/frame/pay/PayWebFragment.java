@@ -79,7 +79,7 @@ public class PayWebFragment extends BaseWebFragment{
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean override = true;
-                if ("app://returnGame".endsWith(url)) {
+                if (url.startsWith("app://returnGame")) {
                     activity.finish();
                 } else if (url.startsWith("weixin:") || url.startsWith("alipays:") || url.startsWith("alipay")){
                     // 唤起微信或支付宝客户端

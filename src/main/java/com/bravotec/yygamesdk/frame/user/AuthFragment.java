@@ -128,7 +128,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener {
         }
 
         // Any "type_auth_succ" event on the "auth" channel closes this host activity, including
-        // one posted from a different instance. The subscription is removed in onDestroyView.
+        // one posted from a different instance. The subscription is removed in onDestroy.
         RxBus.getDefault().subscribe(this, "auth", new RxBus.Callback<String>() {
 
             @Override
@@ -167,9 +167,9 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         RxBus.getDefault().unregister(this);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override
@@ -226,7 +226,10 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener {
                 // close.
                 RxBus.getDefault().post("type_auth_succ", "auth");
 
-                getActivity().finish();
+                // A page the user already left has no activity to close.
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         });
     }

@@ -161,9 +161,14 @@ public class SwitchAccountFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onDelete(int index) {
                         // Deletes the database row by uid first, then the list entry, then
-                        // refreshes the popup so the indexes stay in step.
+                        // refreshes the popup so the indexes stay in step. A deleted selected
+                        // account leaves the box empty.
                         AccountDatabase.getInstance(SdkContext.appContext).delete("uid = ?",
                                 new String[]{accounts.get(index).getUid()});
+                        if (currentAccount != null && accounts.get(index).getUid().equals(currentAccount.getUid())) {
+                            currentAccount = null;
+                            accountEt.setText("");
+                        }
                         accounts.remove(index);
                         accountPopup.setData(accounts);
                     }

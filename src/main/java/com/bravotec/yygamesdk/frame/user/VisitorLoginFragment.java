@@ -26,6 +26,10 @@ import com.bravotec.yygamesdk.support.ResultCallback;
 import com.bravotec.yygamesdk.util.BitmapSaver;
 import com.bravotec.yygamesdk.util.ResourceUtils;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
 /**
  * Guest login page. It shows the generated account and password, saves a screenshot of them, then
  * reports the login after a 5 s countdown.
@@ -119,12 +123,24 @@ public class VisitorLoginFragment extends BaseFragment implements LoginView2 {
             }
             catch (InterruptedException e) {
             }
-            rootLayout.setDrawingCacheEnabled(true);
-            // Taken from the drawing cache before the cache is disabled again.
-            Bitmap screenshot = Bitmap.createBitmap(rootLayout.getDrawingCache());
-            rootLayout.setDrawingCacheEnabled(false);
-            //保存截图
-            return BitmapSaver.save(activity, screenshot);
+            // The view is drawn on the UI thread; this thread waits for the capture.
+            FutureTask<Bitmap> capture = new FutureTask<>(new Callable<Bitmap>() {
+                @Override
+                public Bitmap call() {
+                    rootLayout.setDrawingCacheEnabled(true);
+                    // Taken from the drawing cache before the cache is disabled again.
+                    Bitmap screenshot = Bitmap.createBitmap(rootLayout.getDrawingCache());
+                    rootLayout.setDrawingCacheEnabled(false);
+                    return screenshot;
+                }
+            });
+            activity.runOnUiThread(capture);
+            try {
+                //保存截图
+                return BitmapSaver.save(activity, capture.get());
+            } catch (InterruptedException | ExecutionException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         @Override
@@ -148,10 +164,15 @@ public class VisitorLoginFragment extends BaseFragment implements LoginView2 {
         task.execute();
     }
 
+    /**
+     * Cancelled when the page is destroyed, so a page that is gone reports nothing.
+     */
+    private CountDownTimer countDownTimer;
+
     public void startCountDown() {
         // 5 s countdown in 1 s ticks, shown as whole seconds, so 4,999 ms shows "4". onFinish
         // reports loginBody, which onLoginSuccess set before this chain started.
-        new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 countDownTv.setText(String.valueOf(millisUntilFinished / 1000));
@@ -167,6 +188,14 @@ public class VisitorLoginFragment extends BaseFragment implements LoginView2 {
                 finishLogin(loginBody.getPhone());
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

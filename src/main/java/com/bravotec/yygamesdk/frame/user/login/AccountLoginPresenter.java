@@ -68,8 +68,7 @@ public class AccountLoginPresenter {
             public void onFail(String code, String errorMsg, boolean needToast) {
                 if ("30002".equals(code)) {  //当前帐号在黑名单中
                     view.showToast("您的账户已被封,请联系客服QQ: " + SdkContext.customerQq);
-                }
-                if ("30059".equals(code) || "30011".equals(code)) { //平台帐号需绑定手机号
+                } else if ("30059".equals(code) || "30011".equals(code)) { //平台帐号需绑定手机号
                     view.showBindPhone(accountInfo.getPhone());
                 } else {
                     view.showToast("登录失败 请检查网络");
