@@ -23,9 +23,9 @@ import java.util.Arrays;
  */
 public class CommonTitleBar extends RelativeLayout {
 
-    private static final int ACTION_LEFT_BACK = 2;
-    private static final int ACTION_RIGHT_TEXT = 3;
-    private static final int ACTION_RIGHT_BUTTON = 4;
+    public static final int ACTION_LEFT_BACK = 2;
+    public static final int ACTION_RIGHT_TEXT = 3;
+    public static final int ACTION_RIGHT_BUTTON = 4;
 
     private static final int LEFT_TYPE_BACK = 1;
     private static final int RIGHT_TYPE_TEXT = 1;

@@ -13,7 +13,7 @@ import com.bravotec.yygamesdk.util.ResourceUtils;
 import com.bravotec.yygamesdk.view.CommonTitleBar;
 
 /**
- * Read-only page listing the activity rules. Its only interaction is title-bar action 2, which
+ * Read-only page listing the activity rules. Its only interaction is the title-bar back, which
  * pops the page.
  */
 public class FloatBallPacketDescFrg extends BaseFragment implements View.OnClickListener {
@@ -32,7 +32,7 @@ public class FloatBallPacketDescFrg extends BaseFragment implements View.OnClick
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BACK) {
                     goBack();
                 }
             }

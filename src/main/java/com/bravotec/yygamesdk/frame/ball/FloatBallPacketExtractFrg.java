@@ -108,9 +108,9 @@ public class FloatBallPacketExtractFrg extends BaseFragment implements View.OnCl
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BACK) {
                     goBack();
-                } else if (action == 3) {
+                } else if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                     Fragment packetRecordFrg = FloatBallPacketRecordFrg.newInstance();
                     FragmentNavigator.addFragment(getFragmentManager(),
                             packetRecordFrg, ResourceUtils.getId(activity, "content_frg"));

@@ -55,7 +55,7 @@ public class FloatBallPacketRecordFrg extends BaseFragment {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BACK) {
                     goBack();
                 }
             }

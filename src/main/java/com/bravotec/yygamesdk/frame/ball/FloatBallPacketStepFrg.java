@@ -69,8 +69,8 @@ public class FloatBallPacketStepFrg extends BaseFragment implements View.OnClick
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // Only action 2 navigates back; every other title bar action is ignored.
-                if (action == 2) {
+                // Only the back action navigates back; every other title bar action is ignored.
+                if (action == CommonTitleBar.ACTION_LEFT_BACK) {
                     goBack();
                 }
             }

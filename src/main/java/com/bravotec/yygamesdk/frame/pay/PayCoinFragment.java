@@ -62,8 +62,8 @@ public class PayCoinFragment extends BaseFragment implements View.OnClickListene
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // Only action 4 closes the host activity; other title bar actions are ignored.
-                if (action == 4) {
+                // Only the right button closes the host activity; other title bar actions are ignored.
+                if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
                     activity.finish();
                 }
             }

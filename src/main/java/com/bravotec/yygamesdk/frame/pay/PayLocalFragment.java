@@ -103,7 +103,7 @@ public class PayLocalFragment extends BaseFragment implements View.OnClickListen
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 4) {
+                if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
                     showToast("支付界面关闭");
                     activity.finish();
                 }

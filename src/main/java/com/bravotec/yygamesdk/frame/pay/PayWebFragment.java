@@ -41,7 +41,7 @@ public class PayWebFragment extends BaseWebFragment{
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 4) {
+                if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
                     activity.finish();
                 }
             }

@@ -71,8 +71,8 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View view, int action, String extra) {
-                // Only title-bar action 2 is handled. Every other action is ignored.
-                if (action == 2) {
+                // Only the title-bar back is handled. Every other action is ignored.
+                if (action == CommonTitleBar.ACTION_LEFT_BACK) {
                     goBack();
                 }
             }

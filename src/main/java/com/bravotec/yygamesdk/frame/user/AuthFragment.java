@@ -66,9 +66,9 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // On action 4 with canClose set, only the host activity is closed. Otherwise every
+                // On the right button with canClose set, only the host activity is closed. Otherwise every
                 // activity in ActivityStack is finished.
-                if (action == 4) {
+                if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
                     if (canClose) {
                         getActivity().finish();
                     } else {

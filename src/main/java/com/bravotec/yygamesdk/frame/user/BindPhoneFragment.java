@@ -72,9 +72,9 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // On action 4, if the remind box is checked, the current time is saved under
+                // On the right button, if the remind box is checked, the current time is saved under
                 // BIND_PHONE_REMIND before closing.
-                if (action == 4) {
+                if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
                     //标记时间
                     if (remindCb.isChecked()) {
                         SpUtils.putLong(activity, "BIND_PHONE_REMIND", System.currentTimeMillis());

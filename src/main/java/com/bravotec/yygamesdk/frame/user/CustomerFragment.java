@@ -64,7 +64,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BACK) {
                     goBack();
                 }
             }

@@ -49,14 +49,14 @@ public class FirstLoginFragment extends BaseFragment implements View.OnClickList
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // Action 4 opens the customer screen in content_frg, and action 2 goes back. Other
+                // The right button opens the customer screen in content_frg, and back goes back. Other
                 // actions are ignored.
-                if (action == 4) {
+                if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
                     // 跳转客服中心
                     CustomerFragment fragment = CustomerFragment.newInstance();
                     FragmentNavigator.open(getFragmentManager(), fragment, ResourceUtils.getId(activity, "content_frg"));
 
-                } else if (action == 2) {
+                } else if (action == CommonTitleBar.ACTION_LEFT_BACK) {
 
                     goBack();
 

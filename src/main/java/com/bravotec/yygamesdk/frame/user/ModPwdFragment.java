@@ -45,10 +45,10 @@ public class ModPwdFragment extends BaseFragment implements View.OnClickListener
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // Only title bar action 4 is handled, and it closes the host activity. Every other
+                // Only the title bar's right button is handled, and it closes the host activity. Every other
                 // action is ignored.
                 switch (action) {
-                    case 4:
+                    case CommonTitleBar.ACTION_RIGHT_BUTTON:
                         getActivity().finish();
                         break;
                 }

@@ -78,9 +78,9 @@ public class PhoneLoginCheckFragment extends BaseFragment implements View.OnClic
             @Override
             public void onClicked(View v, int action, String extra) {
                 switch (action) {
-                    // Only title bar action 2 is handled, and it goes back. Every other action is
+                    // Only the title bar back is handled, and it goes back. Every other action is
                     // ignored.
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BACK:
                         goBack();
                         break;
                 }

@@ -144,7 +144,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onClicked(View v, int action, String extra) {
                 switch (action) {
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BACK:
                         goBack();
                         break;
                 }

@@ -89,7 +89,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onClicked(View v, int action, String extra) {
                 switch (action) {
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BACK:
                         goBack();
                         break;
                 }

@@ -110,9 +110,9 @@ public class RecoverPwdFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onClicked(View v, int action, String extra) {
                 //标题栏返回
-                if (action == 2) {
-                    // action 2 is the title-bar back. In the password step it goes back to the
-                    // phone/code step instead of closing the page.
+                if (action == CommonTitleBar.ACTION_LEFT_BACK) {
+                    // In the password step the title-bar back goes back to the phone/code step
+                    // instead of closing the page.
                     if (inPasswordStep) {
                         RecoverPwdFragment.this.setPasswordStep(false);
                     }
