@@ -49,29 +49,29 @@ public class AmountSelectAdapter extends BaseAdapter {
 
     @Override
     public View getView(int p, View view, ViewGroup viewGroup) {
-        AmountHolder musicHolder;
+        AmountHolder holder;
 
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(ResourceUtils.getLayoutId(context, "yy_float_ball_packet_extract_money_item"), null);
-            musicHolder = new AmountHolder(view);
-            view.setTag(musicHolder);
+            holder = new AmountHolder(view);
+            view.setTag(holder);
         } else {
-            musicHolder = (AmountHolder) view.getTag();
+            holder = (AmountHolder) view.getTag();
         }
 
-        musicHolder.moneyText.setText(moneys.get(p));
+        holder.moneyText.setText(moneys.get(p));
         // Both branches set the text color and background because recycled views keep the previous
         // row's styling.
         if (selectedPosition == p) {
-            musicHolder.moneyText.setTextColor(Color.parseColor("#ffffff"));
-            musicHolder.itemLayout.setBackgroundResource(ResourceUtils.getDrawableId(context ,"yy_shape_green_corner_dp5_bg"));
+            holder.moneyText.setTextColor(Color.parseColor("#ffffff"));
+            holder.itemLayout.setBackgroundResource(ResourceUtils.getDrawableId(context ,"yy_shape_green_corner_dp5_bg"));
         } else {
-            musicHolder.moneyText.setTextColor(Color.parseColor("#999999"));
-            musicHolder.itemLayout.setBackgroundResource(ResourceUtils.getDrawableId(context, "yy_shape_gray_corner_dp5_bg"));
+            holder.moneyText.setTextColor(Color.parseColor("#999999"));
+            holder.itemLayout.setBackgroundResource(ResourceUtils.getDrawableId(context, "yy_shape_gray_corner_dp5_bg"));
         }
 
-        musicHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+        holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener runs before the highlight moves. selectedPosition still holds the

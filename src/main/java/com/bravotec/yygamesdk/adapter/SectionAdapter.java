@@ -51,29 +51,29 @@ public class SectionAdapter extends BaseAdapter {
 
     @Override
     public View getView(int p, View view, ViewGroup viewGroup) {
-        SectionHolder musicHolder;
+        SectionHolder holder;
 
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(ResourceUtils.getLayoutId(context, "yy_float_ball_packet_extract_money_item"), null);
-            musicHolder = new SectionHolder(view);
-            view.setTag(musicHolder);
+            holder = new SectionHolder(view);
+            view.setTag(holder);
         } else {
-            musicHolder = (SectionHolder) view.getTag();
+            holder = (SectionHolder) view.getTag();
         }
 
-        musicHolder.moneyText.setText(sections.get(p).getSection());
+        holder.moneyText.setText(sections.get(p).getSection());
         // Both branches restyle because recycled views keep old colors. Sections that share a sort
         // id are highlighted together.
         if (sections.get(p).getSortId() == selectedSortId) {
-            musicHolder.moneyText.setTextColor(Color.parseColor("#ffffff"));
-            musicHolder.itemLayout.setBackgroundResource(ResourceUtils.getDrawableId(context, "yy_shape_red_corner_dp5_bg"));
+            holder.moneyText.setTextColor(Color.parseColor("#ffffff"));
+            holder.itemLayout.setBackgroundResource(ResourceUtils.getDrawableId(context, "yy_shape_red_corner_dp5_bg"));
         } else {
-            musicHolder.moneyText.setTextColor(Color.parseColor("#999999"));
-            musicHolder.itemLayout.setBackgroundResource(ResourceUtils.getDrawableId(context, "yy_shape_gray_corner_dp5_bg"));
+            holder.moneyText.setTextColor(Color.parseColor("#999999"));
+            holder.itemLayout.setBackgroundResource(ResourceUtils.getDrawableId(context, "yy_shape_gray_corner_dp5_bg"));
         }
 
-        musicHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+        holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener receives the position, not the sort id, and runs before the

@@ -73,7 +73,7 @@ public class YyInitActivity extends DBaseActivity {
             }
 
             @Override
-            public void onFail(String code, String errorMsg, boolean needToast) {
+            public void onFail(String code, String errorMsg, boolean isNetworkError) {
                 if ("30046".equals(code)) {
                     showMessage("初始化失败 玩家被禁");
                     initFail();
@@ -125,26 +125,26 @@ public class YyInitActivity extends DBaseActivity {
 
         boolean checkSimulator = PrefsUtils.getBoolean(mContext, "def_check_simulator");
 
-        String adPrames = body.getAdPrams();
+        String adParams = body.getAdPrams();
         //解析游戏工程配置参数  sdk_ui=1&pay_type=1&auth=1
-        if (!TextUtils.isEmpty(adPrames)) {
+        if (!TextUtils.isEmpty(adParams)) {
             try {
-                String[] fatures = adPrames.split("&");
-                for (int i = 0; i < fatures.length; i++) {
-                    String item = fatures[i];
-                    String[] fatureArray = item.split("=");
-                    if (fatureArray[0].equals("sdk_ui")) {
-                        SdkContext.sdkUi = fatureArray[1];
-                    } else if (fatureArray[0].equals("pay_type")) {
-                        SdkContext.payType = fatureArray[1];
-                    } else if (fatureArray[0].equals("auth")) {
-                        SdkContext.authSwitch = fatureArray[1];
-                    } else if (fatureArray[0].equals("redpacket")) {
-                        SdkContext.redPacketShow = fatureArray[1];
-                    } else if (fatureArray[0].equals("taskId")) {
-                        SdkContext.taskId = fatureArray[1];
-                    } else if (fatureArray[0].equals("check_simulator")) {
-                        checkSimulator = fatureArray[1].equals("1");
+                String[] features = adParams.split("&");
+                for (int i = 0; i < features.length; i++) {
+                    String item = features[i];
+                    String[] featureArray = item.split("=");
+                    if (featureArray[0].equals("sdk_ui")) {
+                        SdkContext.sdkUi = featureArray[1];
+                    } else if (featureArray[0].equals("pay_type")) {
+                        SdkContext.payType = featureArray[1];
+                    } else if (featureArray[0].equals("auth")) {
+                        SdkContext.authSwitch = featureArray[1];
+                    } else if (featureArray[0].equals("redpacket")) {
+                        SdkContext.redPacketShow = featureArray[1];
+                    } else if (featureArray[0].equals("taskId")) {
+                        SdkContext.taskId = featureArray[1];
+                    } else if (featureArray[0].equals("check_simulator")) {
+                        checkSimulator = featureArray[1].equals("1");
                     }
                 }
             } catch (Exception e) {

@@ -142,7 +142,7 @@ public class YyService extends Service {
                 }
 
                 @Override
-                public void onFail(String code, String msg, boolean showToast) {
+                public void onFail(String code, String msg, boolean isNetworkError) {
 
                 }
             });

@@ -73,7 +73,7 @@ public class FloatBallAccountFrg extends BaseFragment implements View.OnClickLis
 
             // On failure the coin fields keep whatever they showed before.
             @Override
-            public void onFail(String code , String message, boolean needLogout) {
+            public void onFail(String code, String message, boolean isNetworkError) {
 
             }
         });
@@ -98,7 +98,7 @@ public class FloatBallAccountFrg extends BaseFragment implements View.OnClickLis
         ApiClient.getInstance().getAuthInfo(new ApiCallback() {
 
             @Override
-            public void onFail(String code , String message, boolean needLogout) {
+            public void onFail(String code, String message, boolean isNetworkError) {
                 showToast("加载失败");
                 hideLoading();
             }

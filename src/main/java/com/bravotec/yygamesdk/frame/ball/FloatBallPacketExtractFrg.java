@@ -91,7 +91,7 @@ public class FloatBallPacketExtractFrg extends BaseFragment implements View.OnCl
             }
 
             @Override
-            public void onFail(String throwable, String msg, boolean connected) {
+            public void onFail(String code, String message, boolean isNetworkError) {
                 showToast("提现失败");
             }
         };

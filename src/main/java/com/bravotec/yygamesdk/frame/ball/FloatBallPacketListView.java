@@ -9,7 +9,7 @@ public interface FloatBallPacketListView {
 
     void onPacketsLoaded(ResultPacketBody result);
 
-    void onPacketReceived(String msg, int amount, String bonus);
+    void onPacketReceived(String action, int position, String userAmount);
 
     void showError(String msg);
 

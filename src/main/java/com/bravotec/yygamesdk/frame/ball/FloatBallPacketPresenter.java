@@ -16,7 +16,7 @@ public class FloatBallPacketPresenter {
     public void loadPackets() {
         ApiClient.getInstance().getRedPacketList(new ApiCallback() {
             @Override
-            public void onFail(String code, String desc, boolean isNet) {
+            public void onFail(String code, String desc, boolean isNetworkError) {
                 // Fixed message; the server's code and desc are not shown. showError always runs
                 // before onLoadFailed.
                 view.showError("加载失败");
@@ -33,19 +33,19 @@ public class FloatBallPacketPresenter {
         });
     }
 
-    public void receivePacket(final String packetTitle, final int packetAmount, String packetId) {
-        ApiClient.getInstance().receiveRedPacket(packetId, new ApiCallback() {
+    public void receivePacket(final String action, final int position, String taskDetailId) {
+        ApiClient.getInstance().receiveRedPacket(taskDetailId, new ApiCallback() {
             @Override
-            public void onFail(String code, String desc, boolean isNet) {
+            public void onFail(String code, String desc, boolean isNetworkError) {
                 view.showError("领取失败");
                 view.onReceiveFailed();
             }
 
             @Override
             public void onSuccess(ResultContent rsc) {
-                // Title and amount are echoed from the caller; only the bonus string comes from
+                // Action and position are echoed from the caller; only the new balance comes from
                 // the server body.
-                view.onPacketReceived(packetTitle, packetAmount, rsc.getBody().toString());
+                view.onPacketReceived(action, position, rsc.getBody().toString());
             }
         });
     }

@@ -41,7 +41,7 @@ public class FloatBallPacketRecordFrg extends BaseFragment {
             }
 
             @Override
-            public void onFail(String throwable, String msg, boolean connected) {
+            public void onFail(String code, String message, boolean isNetworkError) {
                 showToast("获取失败");
             }
         };

@@ -15,7 +15,7 @@ public class FloatBallPhoneBindPresenter {
     public void sendCode(String phone) {
         ApiClient.getInstance().sendSmsCode(phone, new ApiCallback() {
             @Override
-            public void onFail(String code, String desc, boolean isNet) {
+            public void onFail(String code, String desc, boolean isNetworkError) {
                 // Code 30020 gets the number-already-taken message; every other failure gets the
                 // generic resend message.
                 if ("30020".equals(code)) {
@@ -39,7 +39,7 @@ public class FloatBallPhoneBindPresenter {
     public void bindPhone(String phone, String code) {
         ApiClient.getInstance().bindPhone(phone, code, new ApiCallback() {
             @Override
-            public void onFail(String errCode, String desc, boolean isNet) {
+            public void onFail(String errCode, String desc, boolean isNetworkError) {
                 // 30021 maps to the expired-or-missing code message and 30020 to the number-taken
                 // one; anything else gets the network message.
                 if ("30021".equals(errCode)) {

@@ -43,8 +43,8 @@ public class FloatBallRedpackTabView extends LinearLayout {
         addView(tabText);
 
         indicator = new View(context);
-        LayoutParams params1 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimenUtils.dp2px(context, 3));
-        indicator.setLayoutParams(params1);
+        LayoutParams indicatorParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimenUtils.dp2px(context, 3));
+        indicator.setLayoutParams(indicatorParams);
         indicator.setBackgroundResource(ResourceUtils.getDrawableId(context, "yy_shape_red_corner_dp2_bg"));
         // INVISIBLE rather than GONE keeps the 3dp slot, so the text does not shift when the tab
         // is selected.
@@ -82,8 +82,8 @@ public class FloatBallRedpackTabView extends LinearLayout {
         // call, so the underline tracks the latest label.
         paint.setTextSize(this.tabText.getTextSize());
         int width = (int) paint.measureText(tabText);
-        LayoutParams params1 = new LayoutParams(width, DimenUtils.dp2px(getContext(), 3));
-        indicator.setLayoutParams(params1);
+        LayoutParams indicatorParams = new LayoutParams(width, DimenUtils.dp2px(getContext(), 3));
+        indicator.setLayoutParams(indicatorParams);
     }
 
 }

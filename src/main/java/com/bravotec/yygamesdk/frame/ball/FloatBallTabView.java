@@ -41,8 +41,8 @@ public class FloatBallTabView extends LinearLayout {
         addView(tabText);
 
         indicator = new View(context);
-        LayoutParams params1 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(context, 3));
-        indicator.setLayoutParams(params1);
+        LayoutParams indicatorParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(context, 3));
+        indicator.setLayoutParams(indicatorParams);
         indicator.setBackgroundResource(ResourceUtils.getDrawableId(context, "yy_shape_green_corner_dp2_bg"));
         // INVISIBLE rather than GONE keeps the 3dp slot, so the text does not shift when the tab
         // is selected.

@@ -33,7 +33,7 @@ public class PayCoinFragment extends BaseFragment implements View.OnClickListene
     private CommonTitleBar titleBar;
     private GridView moneyGrid;
     private TextView confirmButton;
-    private EditText codeEdit;
+    private EditText amountEdit;
     private RadioGroup payTypeGroup;
 
     private AmountSelectAdapter moneyAdapter;
@@ -76,13 +76,13 @@ public class PayCoinFragment extends BaseFragment implements View.OnClickListene
                 // after it would be treated as custom.
                 if (position == moneyOptions.size() - 1) {
                     // 选择自定义选项
-                    codeEdit.setEnabled(true);
+                    amountEdit.setEnabled(true);
                     customAmount = true;
                 } else {
-                    codeEdit.setEnabled(false);
+                    amountEdit.setEnabled(false);
                     // Clears the custom field so stale text is not left showing while a preset is
                     // active.
-                    codeEdit.setText("");
+                    amountEdit.setText("");
                     customAmount = false;
                     money = moneyOptions.get(position).replace("元", "");
                 }
@@ -107,7 +107,7 @@ public class PayCoinFragment extends BaseFragment implements View.OnClickListene
            if (customAmount) {
                // In custom mode the field text always replaces money, discarding any earlier
                // preset.
-               money = codeEdit.getText().toString().trim();
+               money = amountEdit.getText().toString().trim();
                if (TextUtils.isEmpty(money)) {
                    showToast("请输入金额");
                    return;
@@ -118,9 +118,9 @@ public class PayCoinFragment extends BaseFragment implements View.OnClickListene
                    showToast("请输入正确的金额");
                    return;
                }
-               int qrAmount = NumberUtil.parseInt(money, 0);
+               int amount = NumberUtil.parseInt(money, 0);
                // The range is inclusive: 10 and 100000 pass, 9 and 100001 do not.
-               if (qrAmount < 10 || qrAmount> 100000) {
+               if (amount < 10 || amount> 100000) {
                    showToast("金额只能在10元至10万元之间");
                    return;
                }
@@ -180,7 +180,7 @@ public class PayCoinFragment extends BaseFragment implements View.OnClickListene
             titleBar = rootView.findViewById(ResourceUtils.getId(activity, "title_bar"));
             moneyGrid = rootView.findViewById(ResourceUtils.getId(activity, "money_gv"));
             confirmButton = rootView.findViewById(ResourceUtils.getId(activity, "confirm_tv"));
-            codeEdit = rootView.findViewById(ResourceUtils.getId(activity, "code_et"));
+            amountEdit = rootView.findViewById(ResourceUtils.getId(activity, "code_et"));
             payTypeGroup = rootView.findViewById(ResourceUtils.getId(activity, "pay_type_rg"));
             moneyAdapter = new AmountSelectAdapter(activity);
             moneyAdapter.setAmounts(moneyOptions);

@@ -25,7 +25,7 @@ public class PayPresenter {
             }
 
             @Override
-            public void onFail(String errorCode, String errorMsg, boolean so) {
+            public void onFail(String errorCode, String errorMsg, boolean isNetworkError) {
                 // Known codes get their own message. Every failure still ends in onPayFailed,
                 // which PayLocalFragment handles by closing the activity.
                 if ("30064".equals(errorCode)) {
@@ -52,7 +52,7 @@ public class PayPresenter {
 
             // Failures are not shown; only a successful response updates the view.
             @Override
-            public void onFail(String errorCode, String errorMsg, boolean so) {
+            public void onFail(String errorCode, String errorMsg, boolean isNetworkError) {
             }
         });
     }
@@ -66,7 +66,7 @@ public class PayPresenter {
             }
 
             @Override
-            public void onFail(String errorCode, String errorMsg, boolean so) {
+            public void onFail(String errorCode, String errorMsg, boolean isNetworkError) {
                 if ("30036".equals(errorCode)) {
                     view.showMessage("支付失败30036");
                 } else {

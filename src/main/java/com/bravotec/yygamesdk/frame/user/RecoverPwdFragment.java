@@ -62,11 +62,10 @@ public class RecoverPwdFragment extends BaseFragment implements View.OnClickList
      */
     private CountDownTimer countDownTimer = new CountDownTimer(60*1000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             getCodeTv.setEnabled(false);//设置获取验证码按钮不可点击
             getCodeTv.setTextColor(Color.parseColor("#BDC3CF"));
-            String text = (l / 1000) + "s后重新获取";
-            getCodeTv.setText(text);
+            getCodeTv.setText(millisUntilFinished / 1000 + "s后重新获取");
         }
 
         @Override

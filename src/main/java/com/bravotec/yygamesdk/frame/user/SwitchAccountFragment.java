@@ -138,12 +138,12 @@ public class SwitchAccountFragment extends BaseFragment implements View.OnClickL
         if (view == arrowIv) {
             // The popup is 2 × 10 dp narrower than accountLayout and shifted 10 dp, so it sits
             // centred. Example: a 600 px layout with 10 dp = 30 px gives a 540 px popup at x+30.
-            int width = DimenUtils.dp2px(activity, 10);
+            int padding = DimenUtils.dp2px(activity, 10);
             // Built on the first click and reused afterwards. The width is read then, after
             // layout, so getWidth is not 0.
             if (accountPopup == null) {
                 accountPopup = new AccountPopupWindow2(activity);
-                accountPopup.setWidth(accountLayout.getWidth() - width * 2);
+                accountPopup.setWidth(accountLayout.getWidth() - padding * 2);
                 accountPopup.setData(accounts);
                 accountPopup.setOnItemClickListener(new AccountListAdapter.AccountActionListener() {
                     @Override
@@ -174,7 +174,7 @@ public class SwitchAccountFragment extends BaseFragment implements View.OnClickL
                     }
                 });
             }
-            accountPopup.showAsDropDown(accountLayout, width, 5);
+            accountPopup.showAsDropDown(accountLayout, padding, 5);
         }
         else if (view == otherLoginWayTv) {
             Fragment fragment = FirstLoginFragment.newInstance();

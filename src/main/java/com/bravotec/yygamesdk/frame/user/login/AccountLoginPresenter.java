@@ -65,7 +65,7 @@ public class AccountLoginPresenter {
             }
 
             @Override
-            public void onFail(String code, String errorMsg, boolean needToast) {
+            public void onFail(String code, String errorMsg, boolean isNetworkError) {
                 if ("30002".equals(code)) {  //当前帐号在黑名单中
                     view.showToast("您的账户已被封,请联系客服QQ: " + SdkContext.customerQq);
                 } else if ("30059".equals(code) || "30011".equals(code)) { //平台帐号需绑定手机号
@@ -96,7 +96,7 @@ public class AccountLoginPresenter {
             }
 
             @Override
-            public void onFail(String code, String errorMsg, boolean needToast) {
+            public void onFail(String code, String errorMsg, boolean isNetworkError) {
                 if ("30018".equals(code)) {  // 验证码过期或不存在
                     view.showToast("验证码过期或不存在 请重新获取");
                 } else if ("30045".equals(code)) {   //手机号不存在

@@ -31,7 +31,7 @@ public class GuestLoginPresenter {
                     }
 
                     @Override
-                    public void onFail(String code, String errorMsg, boolean needToast) {
+                    public void onFail(String code, String errorMsg, boolean isNetworkError) {
                         if ("30022".equals(code)) {
                             view.showToast("登录失败");
                         } else if ("30010".equals(code)) {
