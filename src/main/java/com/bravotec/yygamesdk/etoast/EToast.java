@@ -72,9 +72,9 @@ public class EToast {
             layoutParams.y = 200;
             // Above API 23 the window type is set only when overlay drawing is allowed; otherwise
             // it keeps its default.
-            if (Build.VERSION.SDK_INT>23){
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
                 if(OverlayPermission.canDrawOverlays(context)){
-                    if (Build.VERSION.SDK_INT >= 26){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                     }else{
                         layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;

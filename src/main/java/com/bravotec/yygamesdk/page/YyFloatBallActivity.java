@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -37,7 +38,7 @@ public class YyFloatBallActivity extends DBaseActivity implements OnClickListene
 
     private FloatBallTabView addTab(String text) {
         FloatBallTabView tab = new FloatBallTabView(mContext);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1.0f);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
         tab.setTabText(text);
         tabLayout.addView(tab, lp);
         return tab;
@@ -109,9 +110,9 @@ public class YyFloatBallActivity extends DBaseActivity implements OnClickListene
 
         overridePendingTransition(0, 0);
         setContentView(ResourceUtils.getLayout(mContext, "yy_float_ball_act"));
-        mViewPager = (ViewPager) findViewById(ResourceUtils.getId(mContext, "view_pager"));
-        tabLayout = (LinearLayout) findViewById(ResourceUtils.getId(mContext, "tab_layout"));
-        closeIV = (ImageView) findViewById(ResourceUtils.getId(mContext, "close_iv"));
+        mViewPager = findViewById(ResourceUtils.getId(mContext, "view_pager"));
+        tabLayout = findViewById(ResourceUtils.getId(mContext, "tab_layout"));
+        closeIV = findViewById(ResourceUtils.getId(mContext, "close_iv"));
         closeIV.setOnClickListener(this);
         initView();
     }

@@ -55,8 +55,7 @@ public class YyInitActivity extends DBaseActivity {
             setConfig(body);
         } else if (body.getServerStatus().equals("1") && body.getH5GameUrl() != null) {
             Intent newIntent = new Intent(mContext, YyWebViewActivity.class);
-            String mTempH5GameUrl = body.getH5GameUrl();
-            newIntent.putExtra(YyWebViewActivity.APPLY_URL, mTempH5GameUrl);
+            newIntent.putExtra(YyWebViewActivity.APPLY_URL, body.getH5GameUrl());
             startActivity(newIntent);
             initFail();
         } else if (setConfig(body)) {
@@ -110,14 +109,12 @@ public class YyInitActivity extends DBaseActivity {
         /**
          * 客服QQ
          */
-        String linkQq = body.getLinkQq();
-        SdkContext.customerQq = linkQq;
+        SdkContext.customerQq = body.getLinkQq();
 
         /**
          * 客服电话
          */
-        String linkTel = body.getLinkTel();
-        SdkContext.linkTel = linkTel;
+        SdkContext.linkTel = body.getLinkTel();
 
         // 本地配置是否显示红包 "1" : "0"，可被下发参数 redpacket 覆盖
         SdkContext.redPacketShow = PrefsUtils.getBoolean(mContext, "def_redpacket_show") ? "1" : "0";
@@ -171,7 +168,7 @@ public class YyInitActivity extends DBaseActivity {
                 return true; //防止点击穿透
             }
         });
-        decorView.addView(coverView, new FrameLayout.LayoutParams(-1, -1));
+        decorView.addView(coverView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         //加载动画
         Animator animator = AnimatorInflater.loadAnimator(this, ResourceUtils.getAnim(mContext, "yy_splash"));
         animator.setTarget(coverView);

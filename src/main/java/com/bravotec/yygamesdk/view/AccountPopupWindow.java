@@ -1,6 +1,7 @@
 package com.bravotec.yygamesdk.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,13 +30,13 @@ public class AccountPopupWindow extends PopupWindow {
         // Layout and view id are resolved by name at runtime, so these resource names must exist
         // in the package.
         mView = inflater.inflate(ResourceUtils.getLayout(context, "yy_account_pop_view"), null);
-        accountLV = (ListView) mView.findViewById(ResourceUtils.getId(context, "account_lv"));
+        accountLV = mView.findViewById(ResourceUtils.getId(context, "account_lv"));
 
         setContentView(mView);
 
         setFocusable(true);
         //点击空白处时，隐藏掉pop窗口
-        ColorDrawable dw = new ColorDrawable(0x0000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // Fully transparent (alpha 0) background. Along with focusable, this lets touches outside
         // close the popup.
         setBackgroundDrawable(dw);

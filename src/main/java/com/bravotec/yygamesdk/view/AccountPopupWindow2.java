@@ -1,6 +1,7 @@
 package com.bravotec.yygamesdk.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,13 +33,13 @@ public class AccountPopupWindow2 extends PopupWindow {
                 (LayoutInflater)
                         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mView = inflater.inflate(ResourceUtils.getLayout(context, "yy_account_pop_view"), null);
-        accountLV = (ListView) mView.findViewById(ResourceUtils.getId(context, "account_lv"));
+        accountLV = mView.findViewById(ResourceUtils.getId(context, "account_lv"));
 
         setContentView(mView);
 
         setFocusable(true);
         //点击空白处时，隐藏掉pop窗口
-        ColorDrawable dw = new ColorDrawable(0x0000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // Transparent background plus focusable lets an outside touch close the popup.
         setBackgroundDrawable(dw);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

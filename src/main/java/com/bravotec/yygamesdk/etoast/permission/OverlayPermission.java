@@ -45,10 +45,9 @@ public class OverlayPermission {
             result = checkRomPermissionB(context);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                Class clazz = Settings.class;
                 // Settings.canDrawOverlays is looked up by reflection and invoked as a static
                 // method, so the receiver is null.
-                Method canDrawOverlays = clazz.getDeclaredMethod("canDrawOverlays", Context.class);
+                Method canDrawOverlays = Settings.class.getDeclaredMethod("canDrawOverlays", Context.class);
                 result = (Boolean) canDrawOverlays.invoke(null, context);
             } catch (Exception e) {
                 Log.e("OpPermissionUtils", Log.getStackTraceString(e));

@@ -2,6 +2,7 @@ package com.bravotec.yygamesdk.frame.ball;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewCompat;
@@ -45,7 +46,7 @@ public class FloatingMagnetManager {
     }
 
     public FloatingMagnetManager destroy() {
-        (new Handler(Looper.getMainLooper())).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (magnetView != null) {
                     if (ViewCompat.isAttachedToWindow(magnetView) && container != null) {
@@ -71,7 +72,7 @@ public class FloatingMagnetManager {
                 // added only if a container is already set.
                 magnetView = new FloatingMagnetView(context.getApplicationContext());
                 magnetView.setLayoutParams(createMatchParams());
-                magnetView.setBackgroundColor(0);
+                magnetView.setBackgroundColor(Color.TRANSPARENT);
                 addMagnetView(magnetView);
             }
 
@@ -86,7 +87,7 @@ public class FloatingMagnetManager {
 
         try {
             if (activity != null) {
-                layout = (FrameLayout)activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                layout = activity.getWindow().getDecorView().findViewById(android.R.id.content);
             }
         } catch (Exception e) {
             e.printStackTrace();

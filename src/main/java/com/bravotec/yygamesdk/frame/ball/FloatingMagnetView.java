@@ -40,7 +40,7 @@ public class FloatingMagnetView extends FrameLayout {
 
     @SuppressLint("ClickableViewAccessibility")
     public FloatingMagnetView(Context context) {
-        this(context, (AttributeSet)null);
+        this(context, null);
     }
 
     public FloatingMagnetView(Context context, AttributeSet attrs) {
@@ -121,13 +121,12 @@ public class FloatingMagnetView extends FrameLayout {
         }
 
         inflate(context, ResourceUtils.getLayoutId(this.context, "yy_floating_view"), this);
-        iconView = (ImageView) findViewById(ResourceUtils.getId(this.context, "floating_icon_iv"));
+        iconView = findViewById(ResourceUtils.getId(this.context, "floating_icon_iv"));
         iconView.setOnTouchListener(new MagnetTouchListener());
         isOnLeft = true;
 
-        ImageView icon = this.iconView;
-        if (icon != null) {
-            icon.setImageResource(whaleIconRes);
+        if (iconView != null) {
+            iconView.setImageResource(whaleIconRes);
         }
 
         scheduleHide();
@@ -135,7 +134,7 @@ public class FloatingMagnetView extends FrameLayout {
 
     protected void openFloatBallActivity() {
         if (clickEnabled) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setComponent(new ComponentName(context.getPackageName(), YyFloatBallActivity.class.getName()));
             // Required because the context may be an application context (the manager passes one),
             // which cannot start an activity without a new task.
@@ -183,9 +182,6 @@ public class FloatingMagnetView extends FrameLayout {
     }
 
     private class MagnetTouchListener implements OnTouchListener {
-        private MagnetTouchListener() {
-        }
-
         public boolean onTouch(View view, MotionEvent event) {
             int action = event.getAction();
             int rawX;

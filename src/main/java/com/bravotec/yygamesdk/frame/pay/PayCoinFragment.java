@@ -137,8 +137,7 @@ public class PayCoinFragment extends BaseFragment implements View.OnClickListene
                // 支付宝网页支付
                Fragment fragment = PayWebFragment.newInstance();
                Bundle bundle = new Bundle();
-               ApiClient.getInstance();
-               String alipayUrl = "https://pay.sdkhost.example/" + "api/pay/v1/ali/newPagePay";
+               String alipayUrl = ApiClient.DEFAULT_BASE_URL + "api/pay/v1/ali/newPagePay";
                // The Alipay page gets no title argument, so PayWebFragment keeps the title bar's
                // own text.
                bundle.putString(PayWebFragment.KEY_APPLY_URL, alipayUrl + "?jsonData=" + PayParams.encode(PayParams.getInstance().buildAmountParams(money)));
@@ -187,11 +186,11 @@ public class PayCoinFragment extends BaseFragment implements View.OnClickListene
             moneyGrid.setAdapter(moneyAdapter);
         } else {
             // 复用已创建的根视图，先从旧的父布局移除
-            ViewGroup p = (ViewGroup) rootView.getParent();
+            ViewGroup parent = (ViewGroup) rootView.getParent();
             // A View can have only one parent. Adding the retained root again without detaching it
             // throws IllegalStateException.
-            if (p != null) {
-                p.removeView(rootView);
+            if (parent != null) {
+                parent.removeView(rootView);
             }
         }
         return rootView;

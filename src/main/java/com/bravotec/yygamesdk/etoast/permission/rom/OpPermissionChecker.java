@@ -25,7 +25,7 @@ public class OpPermissionChecker {
      * op is MODE_ALLOWED; a failing reflective call counts as not granted.
      */
     public static boolean hasPermission(Context context) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return true;
         }
         try {
