@@ -162,8 +162,6 @@ public class ChannelSDK extends BaseSDK {
         String pay_money = (String) data.get("pay_money");
         String order_id = (String) data.get("order_id");
         String order_desc = (String) data.get("order_desc");
-        data.get("order_name");
-        data.get("product_name");
         String role_id = (String) data.get("role_id");
         String role_name = (String) data.get("role_name");
         String role_level = (String) data.get("role_level");

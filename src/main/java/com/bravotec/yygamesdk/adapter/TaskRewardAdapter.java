@@ -77,13 +77,11 @@ public class TaskRewardAdapter extends BaseAdapter {
             holder.operateText.setBackgroundResource(ResourceUtils.getDrawableId(context, "yy_shape_red_corner_dp10_selector"));
             holder.operateText.setEnabled(true);
             holder.operateText.setTextColor(Color.parseColor("#ffffff"));
-            // Copied to a final local so the anonymous listener can capture it.
-            final int position = p;
             holder.operateText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (receiveListener != null) {
-                        receiveListener.onReceive(position);
+                        receiveListener.onReceive(p);
                     }
                 }
             });

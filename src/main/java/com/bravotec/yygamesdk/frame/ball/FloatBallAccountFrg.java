@@ -148,17 +148,17 @@ public class FloatBallAccountFrg extends BaseFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(activity, ResourceUtils.getLayoutId(activity, "yy_float_ball_account_frg"), null);
 
-        accountIdTv = (TextView)view.findViewById(ResourceUtils.getId(activity, "account_id_tv"));
-        bindPhoneTipTv = (TextView)view.findViewById(ResourceUtils.getId(activity, "bing_phone_tip_tv"));
-        phoneLayout = (LinearLayout)view.findViewById(ResourceUtils.getId(activity, "phone_layout"));
-        phoneTv = (TextView)view.findViewById(ResourceUtils.getId(activity, "phone_tv"));
-        bindPhoneTv = (TextView)view.findViewById(ResourceUtils.getId(activity, "bing_phone_tv"));
-        platformCoinTv = (TextView)view.findViewById(ResourceUtils.getId(activity, "platform_coin_tv"));
-        giveCoinTv = (TextView)view.findViewById(ResourceUtils.getId(activity, "give_coin_tv"));
-        authTv = (TextView)view.findViewById(ResourceUtils.getId(activity, "auth_tv"));
-        modPwdTv = (TextView)view.findViewById(ResourceUtils.getId(activity, "mod_pwd_tv"));
-        switchAccountTv = (TextView)view.findViewById(ResourceUtils.getId(activity, "switch_account_tv"));
-        payTv = (TextView)view.findViewById(ResourceUtils.getId(activity, "pay_tv"));
+        accountIdTv = view.findViewById(ResourceUtils.getId(activity, "account_id_tv"));
+        bindPhoneTipTv = view.findViewById(ResourceUtils.getId(activity, "bing_phone_tip_tv"));
+        phoneLayout = view.findViewById(ResourceUtils.getId(activity, "phone_layout"));
+        phoneTv = view.findViewById(ResourceUtils.getId(activity, "phone_tv"));
+        bindPhoneTv = view.findViewById(ResourceUtils.getId(activity, "bing_phone_tv"));
+        platformCoinTv = view.findViewById(ResourceUtils.getId(activity, "platform_coin_tv"));
+        giveCoinTv = view.findViewById(ResourceUtils.getId(activity, "give_coin_tv"));
+        authTv = view.findViewById(ResourceUtils.getId(activity, "auth_tv"));
+        modPwdTv = view.findViewById(ResourceUtils.getId(activity, "mod_pwd_tv"));
+        switchAccountTv = view.findViewById(ResourceUtils.getId(activity, "switch_account_tv"));
+        payTv = view.findViewById(ResourceUtils.getId(activity, "pay_tv"));
 
         // The user name is set once at view creation and not refreshed on resume.
         accountIdTv.setText(SdkContext.getUserInfo().getUserName());

@@ -45,11 +45,11 @@ public class FloatBallCustomerFrg extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(activity, ResourceUtils.getLayoutId(activity, "yy_float_ball_customer_frg"), null);
-        customerQqTv = (TextView)view.findViewById(ResourceUtils.getId(activity, "customer_qq_tv"));
-        copyQqTv = (TextView)view.findViewById(ResourceUtils.getId(activity, "copy_qq_tv"));
-        gzhLabelTv = (TextView)view.findViewById(ResourceUtils.getId(activity, "gzh_label_tv"));
-        gzhTv = (TextView)view.findViewById(ResourceUtils.getId(activity, "gzh_tv"));
-        copyGzhTv  = (TextView)view.findViewById(ResourceUtils.getId(activity, "copy_gzh_tv"));
+        customerQqTv = view.findViewById(ResourceUtils.getId(activity, "customer_qq_tv"));
+        copyQqTv = view.findViewById(ResourceUtils.getId(activity, "copy_qq_tv"));
+        gzhLabelTv = view.findViewById(ResourceUtils.getId(activity, "gzh_label_tv"));
+        gzhTv = view.findViewById(ResourceUtils.getId(activity, "gzh_tv"));
+        copyGzhTv  = view.findViewById(ResourceUtils.getId(activity, "copy_gzh_tv"));
         return view;
     }
 

@@ -17,7 +17,6 @@ import com.bravotec.yygamesdk.adapter.TaskRewardAdapter;
 import com.bravotec.yygamesdk.base.BaseFragment;
 import com.bravotec.yygamesdk.base.SdkContext;
 import com.bravotec.yygamesdk.bean.result.ResultPacketBody;
-import com.bravotec.yygamesdk.bean.result.ResultPacketTask;
 import com.bravotec.yygamesdk.util.FragmentNavigator;
 import com.bravotec.yygamesdk.util.ResourceUtils;
 
@@ -99,10 +98,10 @@ public class FloatBallPacketFrg extends BaseFragment implements View.OnClickList
         packetBody.setUserAmount(userAmount);
 
         if ("grade".equals(action)) {
-            ((ResultPacketTask) packetBody.getLvTaskDetailList().get(position)).setReceiveState(3);
+            packetBody.getLvTaskDetailList().get(position).setReceiveState(3);
             gradeAdapter.notifyDataSetChanged();
         } else {
-            ((ResultPacketTask) packetBody.getPayTaskDetailList().get(position)).setReceiveState(3);
+            packetBody.getPayTaskDetailList().get(position).setReceiveState(3);
             rechargeAdapter.notifyDataSetChanged();
         }
     }
@@ -122,7 +121,7 @@ public class FloatBallPacketFrg extends BaseFragment implements View.OnClickList
             @Override
             public void onReceive(int position) {
                 showLoading("加载中...");
-                String taskDetailId = ((ResultPacketTask) packetBody.getLvTaskDetailList().get(position)).getTask_detail_id();
+                String taskDetailId = packetBody.getLvTaskDetailList().get(position).getTask_detail_id();
                 // The action string "grade" must match the check in onPacketReceived.
                 presenter.receivePacket("grade", position, taskDetailId);
             }
@@ -130,7 +129,7 @@ public class FloatBallPacketFrg extends BaseFragment implements View.OnClickList
         rechargeAdapter.setOnItemClickListener(new TaskAccumulateAdapter.TaskReceiveListener() {
             @Override
             public void onReceive(int position) {
-                String taskDetailId = ((ResultPacketTask) packetBody.getPayTaskDetailList().get(position)).getTask_detail_id();
+                String taskDetailId = packetBody.getPayTaskDetailList().get(position).getTask_detail_id();
                 presenter.receivePacket("recharge", position, taskDetailId);
             }
         });

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,9 +43,7 @@ public class FloatBallPacketStepFrg extends BaseFragment implements View.OnClick
             getCodeTv.setEnabled(false);
             getCodeTv.setTextColor(Color.parseColor("#BDC3CF"));
             // Integer division truncates, so 59_980 ms left shows "59s".
-            long sec = millisUntilFinished / 1000;
-            String str = sec + "s后重新获取";
-            getCodeTv.setText(str);
+            getCodeTv.setText(millisUntilFinished / 1000 + "s后重新获取");
         }
     };
 
@@ -176,19 +173,18 @@ public class FloatBallPacketStepFrg extends BaseFragment implements View.OnClick
         if (rootView == null) {
             rootView = View.inflate(activity, ResourceUtils.getLayoutId(activity, "yy_float_ball_packet_step_frg"), null);
 
-            titleBar = (CommonTitleBar) rootView.findViewById(ResourceUtils.getId(activity, "title_bar"));
-            phoneBindedLayout = (LinearLayout) rootView.findViewById(ResourceUtils.getId(activity, "phone_binded_layout"));
-            phoneBindedTv = (TextView) rootView.findViewById(ResourceUtils.getId(activity, "phone_binded_tv"));
-            phoneBindingLayout = (LinearLayout) rootView.findViewById(ResourceUtils.getId(activity, "phone_binding_layout"));
-            phoneEt = (EditText) rootView.findViewById(ResourceUtils.getId(activity, "phone_et"));
-            codeEt = (EditText) rootView.findViewById(ResourceUtils.getId(activity, "code_et"));
-            getCodeTv = (TextView) rootView.findViewById(ResourceUtils.getId(activity, "get_code_tv"));
-            bindTv = (TextView) rootView.findViewById(ResourceUtils.getId(activity, "bind_tv"));
+            titleBar = rootView.findViewById(ResourceUtils.getId(activity, "title_bar"));
+            phoneBindedLayout = rootView.findViewById(ResourceUtils.getId(activity, "phone_binded_layout"));
+            phoneBindedTv = rootView.findViewById(ResourceUtils.getId(activity, "phone_binded_tv"));
+            phoneBindingLayout = rootView.findViewById(ResourceUtils.getId(activity, "phone_binding_layout"));
+            phoneEt = rootView.findViewById(ResourceUtils.getId(activity, "phone_et"));
+            codeEt = rootView.findViewById(ResourceUtils.getId(activity, "code_et"));
+            getCodeTv = rootView.findViewById(ResourceUtils.getId(activity, "get_code_tv"));
+            bindTv = rootView.findViewById(ResourceUtils.getId(activity, "bind_tv"));
         } else {
-            ViewParent parent = rootView.getParent();
+            ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                ViewGroup parentGroup = (ViewGroup) parent;
-                parentGroup.removeView(rootView);
+                parent.removeView(rootView);
             }
         }
         return rootView;

@@ -98,7 +98,7 @@ public class PayLocalFragment extends BaseFragment implements View.OnClickListen
         wechatLayout.setOnClickListener(this);
         platformLayout.setOnClickListener(this);
         // The presenter is created after the views are bound because its callbacks write to them.
-        presenter = new PayPresenter(PayLocalFragment.this);
+        presenter = new PayPresenter(this);
         presenter.loadPlatformBalance(paymentInfo.getUid());
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override

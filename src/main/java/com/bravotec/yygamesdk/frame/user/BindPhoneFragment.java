@@ -48,8 +48,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         public void onTick(long millisUntilFinished) {
             getCodeTv.setEnabled(false);
             getCodeTv.setTextColor(Color.parseColor("#BDC3CF"));
-            String time = millisUntilFinished / 1000 + "s后重新获取";
-            getCodeTv.setText(time);
+            getCodeTv.setText(millisUntilFinished / 1000 + "s后重新获取");
         }
 
         @Override

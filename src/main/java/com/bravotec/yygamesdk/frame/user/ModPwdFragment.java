@@ -109,11 +109,11 @@ public class ModPwdFragment extends BaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(ResourceUtils.getLayoutId(activity, "yy_mod_pwd_frg"), container, false);
-        titleBar = (CommonTitleBar) v.findViewById(ResourceUtils.getViewId(activity, "title_bar"));
-        oldPwdEt = (ClearableEditText) v.findViewById(ResourceUtils.getViewId(activity, "old_pwd_et"));
-        newPwdEt = (ClearableEditText) v.findViewById(ResourceUtils.getViewId(activity, "new_pwd_et"));
-        newPwdConfirmEt = (ClearableEditText) v.findViewById(ResourceUtils.getViewId(activity, "new_pwd_confirm_et"));
-        confirmTv = (TextView) v.findViewById(ResourceUtils.getViewId(activity, "confirm_tv"));
+        titleBar = v.findViewById(ResourceUtils.getViewId(activity, "title_bar"));
+        oldPwdEt = v.findViewById(ResourceUtils.getViewId(activity, "old_pwd_et"));
+        newPwdEt = v.findViewById(ResourceUtils.getViewId(activity, "new_pwd_et"));
+        newPwdConfirmEt = v.findViewById(ResourceUtils.getViewId(activity, "new_pwd_confirm_et"));
+        confirmTv = v.findViewById(ResourceUtils.getViewId(activity, "confirm_tv"));
         return v;
     }
 

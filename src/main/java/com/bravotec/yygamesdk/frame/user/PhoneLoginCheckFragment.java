@@ -108,9 +108,9 @@ public class PhoneLoginCheckFragment extends BaseFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(ResourceUtils.getLayoutId(activity, "yy_phone_login_check_frg"), container, false);
-        titleBar = (CommonTitleBar) v.findViewById(ResourceUtils.getViewId(activity, "title_bar"));
-        phoneEt = (EditText) v.findViewById(ResourceUtils.getViewId(activity, "phone_et"));
-        nextBtn = (TextView) v.findViewById(ResourceUtils.getViewId(activity, "next_btn"));
+        titleBar = v.findViewById(ResourceUtils.getViewId(activity, "title_bar"));
+        phoneEt = v.findViewById(ResourceUtils.getViewId(activity, "phone_et"));
+        nextBtn = v.findViewById(ResourceUtils.getViewId(activity, "next_btn"));
         return v;
     }
 
@@ -147,10 +147,10 @@ public class PhoneLoginCheckFragment extends BaseFragment implements View.OnClic
                 // including null, leads to the registration screen.
                 if ("true".equals(body.getStatus())) {
                     // 已经注册 跳转登录界面
-                    openLoginPage(PhoneLoginCheckFragment.this.phone);
+                    openLoginPage(phone);
                 } else {
                     // 未注册 跳转注册界面
-                    openRegisterPage(PhoneLoginCheckFragment.this.phone);
+                    openRegisterPage(phone);
                 }
                 hideLoading();
             }

@@ -96,8 +96,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
         public void onTick(long millisUntilFinished) {
             getCodeTv.setEnabled(false);
             getCodeTv.setTextColor(Color.parseColor("#BDC3CF"));
-            String msgContentText = millisUntilFinished / 1000 + "s后重新获取";
-            getCodeTv.setText(msgContentText);
+            getCodeTv.setText(millisUntilFinished / 1000 + "s后重新获取");
         }
 
         @Override
@@ -222,19 +221,19 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(ResourceUtils.getLayoutId(activity, "yy_phone_login_frg"), container, false);
-        titleBar = (CommonTitleBar) v.findViewById(ResourceUtils.getViewId(activity, "title_bar"));
-        codeLoginTv = (TextView) v.findViewById(ResourceUtils.getViewId(activity, "code_login_tv"));
-        pwdLoginTv = (TextView) v.findViewById(ResourceUtils.getViewId(activity, "pwd_login_tv"));
-        statusSwitchIv = (ImageView) v.findViewById(ResourceUtils.getViewId(activity, "status_switch_iv"));
-        phoneTv = (TextView) v.findViewById(ResourceUtils.getViewId(activity, "phone_tv"));
-        codeLoginLayout = (LinearLayout) v.findViewById(ResourceUtils.getViewId(activity, "code_login_layout"));
-        pwdLoginLayout = (LinearLayout) v.findViewById(ResourceUtils.getViewId(activity, "pwd_login_layout"));
-        codeEt = (EditText) v.findViewById(ResourceUtils.getViewId(activity, "code_et"));
-        getCodeTv = (TextView) v.findViewById(ResourceUtils.getViewId(activity, "get_code_tv"));
-        pwdEt = (EditText) v.findViewById(ResourceUtils.getViewId(activity, "pwd_et"));
-        loginBtn = (TextView) v.findViewById(ResourceUtils.getViewId(activity, "login_btn"));
-        forgetPwdLayout = (LinearLayout) v.findViewById(ResourceUtils.getViewId(activity, "forget_pwd_layout"));
-        forgetPwdTv = (TextView) v.findViewById(ResourceUtils.getViewId(activity, "forget_pwd_tv"));
+        titleBar = v.findViewById(ResourceUtils.getViewId(activity, "title_bar"));
+        codeLoginTv = v.findViewById(ResourceUtils.getViewId(activity, "code_login_tv"));
+        pwdLoginTv = v.findViewById(ResourceUtils.getViewId(activity, "pwd_login_tv"));
+        statusSwitchIv = v.findViewById(ResourceUtils.getViewId(activity, "status_switch_iv"));
+        phoneTv = v.findViewById(ResourceUtils.getViewId(activity, "phone_tv"));
+        codeLoginLayout = v.findViewById(ResourceUtils.getViewId(activity, "code_login_layout"));
+        pwdLoginLayout = v.findViewById(ResourceUtils.getViewId(activity, "pwd_login_layout"));
+        codeEt = v.findViewById(ResourceUtils.getViewId(activity, "code_et"));
+        getCodeTv = v.findViewById(ResourceUtils.getViewId(activity, "get_code_tv"));
+        pwdEt = v.findViewById(ResourceUtils.getViewId(activity, "pwd_et"));
+        loginBtn = v.findViewById(ResourceUtils.getViewId(activity, "login_btn"));
+        forgetPwdLayout = v.findViewById(ResourceUtils.getViewId(activity, "forget_pwd_layout"));
+        forgetPwdTv = v.findViewById(ResourceUtils.getViewId(activity, "forget_pwd_tv"));
         return v;
     }
 

@@ -44,8 +44,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
         public void onTick(long millisUntilFinished) {
             getCodeTv.setEnabled(false);
             getCodeTv.setTextColor(Color.parseColor("#BDC3CF"));
-            String msgContentText = millisUntilFinished / 1000 + "s后重新获取";
-            getCodeTv.setText(msgContentText);
+            getCodeTv.setText(millisUntilFinished / 1000 + "s后重新获取");
         }
 
         @Override
@@ -80,8 +79,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (!TextUtils.isEmpty(phone)) {
-            String phoneText = "即将登录的手机号: " + phone;
-            phoneTv.setText(phoneText);
+            phoneTv.setText("即将登录的手机号: " + phone);
         }
         getCodeTv.setOnClickListener(this);
         loginBtn.setOnClickListener(this);
@@ -131,11 +129,11 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(ResourceUtils.getLayoutId(activity,"yy_phone_register_frg"), container, false);
-        titleBar = (CommonTitleBar) v.findViewById(ResourceUtils.getViewId(activity,"title_bar"));
-        phoneTv = (TextView) v.findViewById(ResourceUtils.getViewId(activity,"phone_tv"));
-        codeEt = (EditText) v.findViewById(ResourceUtils.getViewId(activity,"code_et"));
-        getCodeTv = (TextView) v.findViewById(ResourceUtils.getViewId(activity,"get_code_tv"));
-        loginBtn = (TextView) v.findViewById(ResourceUtils.getViewId(activity,"login_btn"));
+        titleBar = v.findViewById(ResourceUtils.getViewId(activity,"title_bar"));
+        phoneTv = v.findViewById(ResourceUtils.getViewId(activity,"phone_tv"));
+        codeEt = v.findViewById(ResourceUtils.getViewId(activity,"code_et"));
+        getCodeTv = v.findViewById(ResourceUtils.getViewId(activity,"get_code_tv"));
+        loginBtn = v.findViewById(ResourceUtils.getViewId(activity,"login_btn"));
         return v;
     }
 

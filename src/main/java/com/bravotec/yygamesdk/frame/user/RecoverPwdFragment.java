@@ -52,8 +52,7 @@ public class RecoverPwdFragment extends BaseFragment implements View.OnClickList
     private RecoverPwdPresenter presenter;
 
     public static RecoverPwdFragment newInstance() {
-        RecoverPwdFragment fragment = new RecoverPwdFragment();
-        return fragment;
+        return new RecoverPwdFragment();
     }
 
     /**
@@ -113,10 +112,10 @@ public class RecoverPwdFragment extends BaseFragment implements View.OnClickList
                     // In the password step the title-bar back goes back to the phone/code step
                     // instead of closing the page.
                     if (inPasswordStep) {
-                        RecoverPwdFragment.this.setPasswordStep(false);
+                        setPasswordStep(false);
                     }
                     else {
-                        RecoverPwdFragment.this.goBack();
+                        goBack();
                     }
                 }
             }

@@ -62,8 +62,7 @@ public class SwitchAccountFragment extends BaseFragment implements View.OnClickL
     private SwitchAccountDialog progressDialog;
 
     public static SwitchAccountFragment newInstance() {
-        SwitchAccountFragment fragment = new SwitchAccountFragment();
-        return fragment;
+        return new SwitchAccountFragment();
     }
 
     /**

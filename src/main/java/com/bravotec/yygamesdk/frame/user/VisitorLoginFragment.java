@@ -46,8 +46,7 @@ public class VisitorLoginFragment extends BaseFragment implements LoginView2 {
     private GuestLoginPresenter presenter;
 
     public static VisitorLoginFragment newInstance() {
-        VisitorLoginFragment fragment = new VisitorLoginFragment();
-        return fragment;
+        return new VisitorLoginFragment();
     }
 
     @Override
@@ -160,8 +159,7 @@ public class VisitorLoginFragment extends BaseFragment implements LoginView2 {
     }
 
     private void saveScreenshot() {
-        ScreenshotTask task = new ScreenshotTask();
-        task.execute();
+        new ScreenshotTask().execute();
     }
 
     /**
