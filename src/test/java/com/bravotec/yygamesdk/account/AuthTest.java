@@ -27,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 from the float ball: AuthFragment's checks, the server's record and who hears of it; the
- * ID-number rules.
+ * Real-name auth from the float ball: AuthFragment's checks, the server's record and who hears
+ * of it; the ID-number rules.
  */
 public class AuthTest extends SdkTestCase {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: binding a phone from the float ball, and the offer after a login with its remind box.
+ * Binding a phone from the float ball, and the offer after a login with its remind box.
  */
 public class BindPhoneTest extends SdkTestCase {
 

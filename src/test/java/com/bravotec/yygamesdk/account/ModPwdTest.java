@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: changing the password from the float ball logs the user out.
+ * Changing the password from the float ball logs the user out.
  */
 public class ModPwdTest extends SdkTestCase {
 

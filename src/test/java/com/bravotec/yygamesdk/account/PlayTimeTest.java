@@ -27,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 from YyService: on "type_check_auth" (auth switched on by init) a user with no ID number
- * or under 18 plays two hours a day, kept per user as "date:millis".
+ * The play-time limit in YyService: on "type_check_auth" (auth switched on by init) a user
+ * with no ID number or under 18 plays two hours a day, kept per user as "date:millis".
  */
 public class PlayTimeTest extends SdkTestCase {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: the float ball's tabs and its account page.
+ * The float ball's tabs and its account page.
  */
 public class AccountPageTest extends SdkTestCase {
 
@@ -74,7 +74,7 @@ public class AccountPageTest extends SdkTestCase {
         click(view(page, "switch_account_tv"));
         assertEquals(1, heard.logouts);
         assertTrue(page.isFinishing());
-        // J8: the game's next SDKLogin opens the login screens without the automatic login.
+        // The game's next SDKLogin opens the login screens without the automatic login.
         shadowOf(app).clearNextStartedActivities();
         ChannelSDK.getInstance().SDKLogin(game, null);
         assertFalse(nextStartedActivity().getBooleanExtra(YyLoginActivity.AUTO_LOGIN, true));

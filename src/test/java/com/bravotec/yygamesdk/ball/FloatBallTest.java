@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J13: the float ball over the game after a login.
+ * The float ball over the game after a login.
  */
 public class FloatBallTest extends SdkTestCase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: coin top-up from the float ball's account page.
+ * Coin top-up from the float ball's account page.
  */
 public class PayCoinTest extends SdkTestCase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J21: EToast puts its view in the window, a repeat show changes the text, and the view goes
+ * EToast puts its view in the window, a repeat show changes the text, and the view goes
  * after its duration; OverlayPermission answers through Settings on this SDK.
  */
 public class EToastTest extends SdkTestCase {

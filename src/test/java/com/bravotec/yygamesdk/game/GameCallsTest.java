@@ -39,7 +39,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J18 role report, J19 exit and J20 real-name info and lifecycle, each from ChannelSDK.
+ * Role report, exit, real-name info and lifecycle, each from ChannelSDK.
  */
 public class GameCallsTest extends SdkTestCase {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1: ChannelSDK.SDKInit shows the splash, asks the server's init, applies its config and
+ * ChannelSDK.SDKInit shows the splash, asks the server's init, applies its config and
  * reports the outcome.
  */
 public class GameInitTest extends SdkTestCase {

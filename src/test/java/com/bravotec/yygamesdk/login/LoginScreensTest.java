@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2-J6 and J9: the login screens reached from ChannelSDK.SDKLogin with no saved account.
+ * The login screens reached from ChannelSDK.SDKLogin with no saved account.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginScreensTest extends LoginTestCase {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7 and J8: SDKLogin with accounts saved by earlier logins, and switching account.
+ * SDKLogin with accounts saved by earlier logins, and switching account.
  */
 public class SavedAccountTest extends LoginTestCase {
 

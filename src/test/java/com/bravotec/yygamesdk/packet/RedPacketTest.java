@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J16: the float ball's red packet tab for the role SDKUploadInfo reported: tasks, claims, the
+ * The float ball's red packet tab for the role SDKUploadInfo reported: tasks, claims, the
  * rules page, withdrawals with each answer code, records and the phone step.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

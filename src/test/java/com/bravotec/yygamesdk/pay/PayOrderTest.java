@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: an order paid from ChannelSDK.SDKPay on YyPayActivity, by platform coin, Alipay or the
+ * An order paid from ChannelSDK.SDKPay on YyPayActivity, by platform coin, Alipay or the
  * WeChat page, each ending in the pay IResult and closing the screen.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
