@@ -69,9 +69,9 @@ public class YyFloatBallActivity extends DBaseActivity implements OnClickListene
         mCurrentPager = 0;
 
         mCurrentFragment = fragmentList.get(0);
-        DingPageAdapter mFragmentPagerAdapter = new DingPageAdapter(getSupportFragmentManager(), fragmentList);
+        DingPageAdapter pagerAdapter = new DingPageAdapter(getSupportFragmentManager(), fragmentList);
         mViewPager.setOffscreenPageLimit(fragmentList.size());
-        mViewPager.setAdapter(mFragmentPagerAdapter);
+        mViewPager.setAdapter(pagerAdapter);
         mViewPager.setCurrentItem(mCurrentPager);
 
         tabView[mCurrentPager].setSelected(true);

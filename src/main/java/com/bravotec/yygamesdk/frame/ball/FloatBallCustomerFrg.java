@@ -76,8 +76,8 @@ public class FloatBallCustomerFrg extends BaseFragment implements View.OnClickLi
 
     private void copyToClipboard(String str) {
         ClipboardManager cm = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("qq", str);
-        cm.setPrimaryClip(mClipData);
+        ClipData clip = ClipData.newPlainText("qq", str);
+        cm.setPrimaryClip(clip);
         showToast("复制成功");
     }
 
