@@ -11,7 +11,6 @@ import com.bravotec.yygamesdk.page.YyInitActivity;
 import com.bravotec.yygamesdk.page.YyWebViewActivity;
 import com.bravotec.yygamesdk.util.ResourceUtils;
 import com.bravotec.yygamesdk.service.YyService;
-import com.valbetro.base.ChannelSdkCallback;
 import com.valbetro.sdk.ChannelSDK;
 
 import org.junit.After;
